@@ -1,0 +1,119 @@
+package com.garbevan.aboutarsenal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for feed posts. Rows are recycled through a ViewHolder kept in the view's tag.
+ */
+public class FeedAdapter extends BaseAdapter {
+    private Activity activity;
+    private ArrayList<ManUFeed> data;
+    /**
+     * This is static, so each new adapter replaces the inflater for all instances.
+     */
+    private static LayoutInflater inflater = null;
+    private Context m_context;
+    private MyFacebook m_myFaceBook;
+
+    private String m_userId;
+    private int maxLine = 2;
+    private String expandText = "View More";
+
+
+    public FeedAdapter(Context context,Activity a, ArrayList<ManUFeed> d,MyFacebook myFaceBook) {
+        activity = a;
+        data = d;
+        this.m_context = context;
+        inflater = (LayoutInflater) activity
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.m_myFaceBook = myFaceBook;
+        // The user id is read once, here. Later changes inside MyFacebook are not picked up.
+        m_userId = m_myFaceBook.m_getUserId();
+
+    }
+
+    public int getCount() {
+        return data.size();
+    }
+
+    public Object getItem(int position) {
+        return data.get(position);
+    }
+
+    public long getItemId(int position) {
+        // The id is the row position, so it changes if the list is reordered.
+        return position;
+    }
+
+
+
+
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        final ViewHolder holder;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.feed_item, null);
+            holder = new ViewHolder();
+            holder.title = (TextView) convertView.findViewById(R.id.id_txtNamePlayer);
+            holder.title.setMaxLines(2);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.grid_item_image);
+            convertView.setTag(holder);
+        } else{
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        final ManUFeed player_data = data.get(position);
+
+        System.out.println("------player_data position --------- " + position);
+        holder.title.setText(String.valueOf(player_data.get_fdMessage()));
+
+        final ViewHolder capturedHolder =  holder;
+        // This is posted so it runs after layout. Before layout, getLineCount returns 0 and
+        // getLayout returns null.
+        holder.title.post(new Runnable() {
+            @Override
+            public void run() {
+                int lineCnt = capturedHolder.title.getLineCount();
+                System.out.println("------holder.nameView--------- " + capturedHolder.title.getText());
+                // Text with maxLine or more lines is cut at the end of line maxLine - 1 (index 1
+                // when maxLine is 2), and a white "..." is appended.
+                if ((maxLine > 0) && (lineCnt >= maxLine)) {
+
+
+                    int lineEndIndex = capturedHolder.title.getLayout().getLineEnd(maxLine - 1);
+                    String textExpand = capturedHolder.title.getText().subSequence(0, lineEndIndex) + " ";
+
+                    capturedHolder.title.setText(Html.fromHtml(textExpand +"<font color='white'>...</font>"));
+                }
+
+            }
+        });
+        System.out.println("------player_data.getM_urlImage()--------- " + player_data.get_fdUrlImage());
+        if(player_data.get_fdUrlImage()!=null)
+        {
+
+            Glide.with(m_context ).load(player_data.get_fdUrlImage()).into(holder.imageView );
+        }
+        return convertView;
+    }
+
+
+    static class ViewHolder {
+        TextView statusText;
+        TextView title;
+        ImageView imageView;
+    }
+}

@@ -1,0 +1,129 @@
+package com.garbevan.aboutchelsea;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+
+/**
+ * Lists ManUFeed items. Each row shows the message cut to two lines, with an ellipsis, and the
+ * feed image.
+ */
+public class FeedAdapter extends BaseAdapter {
+	private Activity activity;
+    private ArrayList<ManUFeed> data;
+    private static LayoutInflater inflater = null;
+    // Số dòng và chuỗi thay thế cho text dài hơn
+    private int maxLine = 2;
+    private String expandText = "View More";
+    
+    private Context m_context;
+    private MyFacebook m_myFaceBook;
+    private String m_userId;
+    
+    public FeedAdapter(Context context, Activity a, ArrayList<ManUFeed> d, MyFacebook myFaceBook) {
+        activity = a;
+        data = d;
+        m_context = context;
+        inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        m_myFaceBook = myFaceBook;
+        m_userId = m_myFaceBook.m_getUserId();
+        
+        
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The row position doubles as the item id, so ids follow list order rather than the feed.
+        return position;
+    }
+    
+    
+    static class ViewHolder {
+    	TextView statusText;
+    	ImageView imageView;
+        TextView title;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        
+        // Inflates a row only when there is no view to recycle. Otherwise the holder stored in the
+        // tag saves repeated findViewById calls.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.feed_item, null);
+            
+            holder = new ViewHolder();
+            
+            holder.title = (TextView) convertView.findViewById(R.id.id_txtNamePlayer);
+            
+            holder.title.setMaxLines(2);
+            
+            holder.imageView = (ImageView) convertView.findViewById(R.id.grid_item_image);
+            
+            convertView.setTag(holder);
+        }
+        else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        
+        
+        
+        ManUFeed player_data = data.get(position);
+        System.out.println("------player_data position --------- " + position);
+        
+        holder.title.setText(String.valueOf(player_data.get_fdMessage()));
+        
+        final ViewHolder holder1 = holder;
+        // Posted so it runs after the TextView has been laid out. Before layout there is no line
+        // count, and getLayout can be null.
+        holder.title.post(new Runnable() {
+	        @Override
+	        public void run() {
+	            // Cut the text after maxLine lines and append an ellipsis
+	            int lineCnt = holder1.title.getLineCount();
+	            
+	            System.out.println("------holder.nameView--------- " + holder1.title.getText());
+	            
+	            // Also runs when the text has exactly maxLine lines. With maxLine 2 it keeps the
+	            // text up to the end of line index 1, then appends a space and a white "...".
+	            if(maxLine > 0 && lineCnt >= maxLine){
+	                int lineEndIndex = holder1.title.getLayout().getLineEnd(maxLine - 1);
+	                String text = holder1.title.getText().subSequence(0, lineEndIndex) + " ";
+	               
+	                holder1.title.setText(Html.fromHtml(text + "<font color='white'>...</font>"));
+	            }
+	        }
+        });
+        
+        System.out.println("------player_data.getM_urlImage()--------- " + player_data.get_fdUrlImage());
+        
+        // With a null URL Glide is not called, so a recycled row keeps the image it showed before.
+        if (player_data.get_fdUrlImage() != null) {
+        	Glide.with(m_context)
+	    	.load(player_data.get_fdUrlImage()).into(holder.imageView);
+        }
+        
+        return convertView;
+    }
+}

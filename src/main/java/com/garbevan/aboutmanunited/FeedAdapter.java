@@ -1,0 +1,119 @@
+package com.garbevan.aboutmanunited;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for feed rows. Item ids are just positions, and each row shows the message cut to
+ * maxLine lines plus an optional image.
+ */
+public class FeedAdapter extends BaseAdapter{
+
+    private Activity activity;
+    /**
+     * Static, so every new adapter replaces the inflater used by all instances.
+     */
+    private static LayoutInflater inflater = null;
+    private ArrayList<ManUFeed> data;
+    private Context m_context;
+    private MyFacebook m_myFaceBook;
+    private String m_userId;
+
+    private int maxLine = 2;
+    private String expandText = "View More";
+    public FeedAdapter(Context context,Activity a, ArrayList<ManUFeed> feeds, MyFacebook myFaceBook) {
+        activity = a;
+        data = feeds;
+        m_context = context;
+        inflater = (LayoutInflater)activity.
+                getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        m_myFaceBook = myFaceBook;
+        // The user id is read once, at construction; myFaceBook is dereferenced here, so it cannot
+        // be null.
+        m_userId = m_myFaceBook.m_getUserId();
+
+    }
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long) position;
+    }
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        // Inflate and look up child views only for a new row; recycled rows get their holder back
+        // from the tag.
+        if (convertView == null) {
+            // inflate the layout
+            convertView = inflater.inflate(R.layout.feed_item,null);
+            holder = new ViewHolder();
+            holder.title = (TextView) convertView.findViewById(R.id.id_txtNamePlayer);
+            holder.title.setMaxLines(maxLine);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.grid_item_image);
+
+            // store the holder with the view.
+            convertView.setTag(holder);
+        }
+        else {
+            // reuse the holder stored with the view.
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        // Final copy so the posted Runnable can reach the holder.
+        final ViewHolder holder1 = holder;
+
+        ManUFeed player_data = data.get(position);
+        System.out.println("------player_data position --------- "+position);
+        holder.title.setText(String.valueOf(player_data.get_fdMessage()));
+        // once laid out, cut the text after maxLine lines and append an ellipsis
+        holder.title.post(new Runnable() {
+
+            @Override
+            public void run() {
+                int lineCnt = holder1.title.getLineCount();
+                System.out.println("------holder.nameView--------- "+holder1.title.getText());
+                // Fires when the text has exactly maxLine lines too, so a two-line message still
+                // gets the ellipsis.
+                if (maxLine > 0 && lineCnt >= maxLine) {
+                    // Offset where line maxLine ends; with maxLine 2 this is getLineEnd(1), the
+                    // end of the second line.
+                    int lineEndIndex = holder1.title.getLayout().getLineEnd(maxLine - 1);
+                    String textExpand = holder1.title.getText().subSequence(0, lineEndIndex)+ " ";
+                    holder1.title.setText(Html.fromHtml(textExpand +"<font color='white'>...</font>"));
+                }
+            }
+        });
+        System.out.println("------player_data.getM_urlImage()--------- "+player_data.get_fdUrlImage());
+        // With no URL nothing is loaded into this row's image view.
+        if (player_data.get_fdUrlImage() != null) {
+            Glide.with(m_context).load(player_data.get_fdUrlImage()).into(holder.imageView);
+        }
+
+        return convertView;
+    }
+    static class ViewHolder {
+        TextView title;
+        TextView statusText;
+        ImageView imageView;
+    }
+}
