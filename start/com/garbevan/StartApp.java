@@ -31,6 +31,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String app = System.getProperty("app", "aboutmanunited");
+        stubs.Stubs.startAll();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
         Class<? extends Activity> main = Class.forName("com.garbevan." + app + ".MainActivity").asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(main).setup().get();

@@ -6,11 +6,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -28,6 +33,7 @@ public final class Apps {
     }
 
     public static <T extends Activity> ActivityController<T> start(Class<T> activityClass) {
+        stubs.Stubs.startAll();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
@@ -43,7 +49,7 @@ public final class Apps {
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -81,5 +87,51 @@ public final class Apps {
     public static View contentChild(Activity activity) {
         ViewGroup frame = (ViewGroup) activity.findViewById(com.garbevan.aboutmanunited.R.id.content_frame);
         return frame.getChildAt(frame.getChildCount() - 1);
+    }
+
+    /** Rows of a feed list without its header and footer. */
+    public static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Waits until the feed list holds the given number of rows. */
+    public static void waitForRows(ListView list, int rows) {
+        if (!waitFor(() -> rows(list) == rows, 10000)) {
+            throw new AssertionError("expected " + rows + " rows, found " + rows(list));
+        }
+    }
+
+    /** The message shown in a feed row (row 0 is the first post, below the header). */
+    public static TextView rowText(ListView list, int row) {
+        View view = list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
+        return (TextView) view.findViewById(com.garbevan.aboutmanunited.R.id.id_txtNamePlayer);
+    }
+
+    /** Scrolls the list back to its top, then pulls it down as a finger does. */
+    public static void pull(ListView list) {
+        for (int i = 0; i < 100 && (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0); i++) {
+            list.scrollListBy(-list.getHeight() / 2);
+        }
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    /** Scrolls to the list's last post; the footer below it comes into view. */
+    public static void scrollToEnd(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1 - list.getFooterViewsCount());
+        waitFor(() -> false, 50);
+    }
+
+    /** Taps a post's row and returns the detail screen put over the feed. */
+    public static View openPost(Activity activity, ListView list, int row) {
+        list.performItemClick(null, row + list.getHeaderViewsCount(), row);
+        idle();
+        return contentChild(activity);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

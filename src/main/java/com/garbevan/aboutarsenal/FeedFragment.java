@@ -158,13 +158,13 @@ public class FeedFragment extends Fragment {
 
 
 
-        // The message must contain a newline. The text before it becomes the title, and the body
-        // starts two characters after it, skipping the newline and one more character. A message
-        // with no newline makes subSequence throw.
+        // The text before the first newline becomes the title, and the body starts two characters
+        // after it, skipping the newline and one more character. With no newline the whole text is
+        // the title.
         int index_newline = m_feed.get_fdMessage().indexOf("\n");
         System.out.println("IIIIIIIIII: " + index_newline);
-        String txt_title = "" + m_feed.get_fdMessage().subSequence(0,index_newline);
-        String txt_body = "" + m_feed.get_fdMessage().subSequence(index_newline+2,m_feed.get_fdMessage().length());
+        String txt_title = "" + (index_newline < 0 ? m_feed.get_fdMessage() : m_feed.get_fdMessage().subSequence(0, index_newline));
+        String txt_body = index_newline < 0 ? "" : "" + m_feed.get_fdMessage().subSequence(Math.min(index_newline + 2, m_feed.get_fdMessage().length()), m_feed.get_fdMessage().length());
         tx_feedMessage.setText(txt_body);
         tx_feedTitle.setText(txt_title);
 

@@ -155,11 +155,10 @@ public class FeedFragment extends Fragment{
 		// Get title post
 		int index_newline = m_feed.get_fdMessage().indexOf("\n");
 		System.out.println("IIIIIIIIII: " + index_newline);
-		// The message must contain a newline. Text before it is the title, and the body starts two
-		// characters after it, e.g. "Title\n\nBody" gives "Title" and "Body". With no newline,
-		// indexOf returns -1 and subSequence throws.
-		String  txt_title = "" + m_feed.get_fdMessage().subSequence(0, index_newline);
-		String  txt_body = "" + m_feed.get_fdMessage().subSequence(index_newline + 2, m_feed.get_fdMessage().length());
+		// Text before the first newline is the title, and the body starts two characters after it,
+		// e.g. "Title\n\nBody" gives "Title" and "Body". With no newline the whole text is the title.
+		String  txt_title = "" + (index_newline < 0 ? m_feed.get_fdMessage() : m_feed.get_fdMessage().subSequence(0, index_newline));
+		String  txt_body = index_newline < 0 ? "" : "" + m_feed.get_fdMessage().subSequence(Math.min(index_newline + 2, m_feed.get_fdMessage().length()), m_feed.get_fdMessage().length());
 
 	    tx_feedMessage.setText(txt_body);
 	    tx_feedTitle.setText(txt_title);

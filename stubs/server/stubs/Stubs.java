@@ -1,0 +1,19 @@
+/*
+ * Starts the stand-in servers of stubs/ with their sample data (tests and the start example).
+ */
+package stubs;
+
+import java.io.File;
+
+public final class Stubs {
+    private Stubs() {
+    }
+
+    public static void startAll() {
+        try {
+            stubs.graph.GraphServer.start(new File("stubs/data/graph.json"));
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in servers did not start", e);
+        }
+    }
+}
