@@ -12,6 +12,7 @@ public final class Stubs {
     public static void startAll() {
         try {
             stubs.graph.GraphServer.start(new File("stubs/data/graph.json"));
+            stubs.football.FootballServer.start(new File("stubs/data/football.json"));
         } catch (Exception e) {
             throw new IllegalStateException("stand-in servers did not start", e);
         }

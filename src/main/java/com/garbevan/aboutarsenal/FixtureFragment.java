@@ -155,7 +155,7 @@ public class FixtureFragment extends Fragment {
                             // Stops at the first entry whose parsed time is after now. The "Z" was
                             // stripped, so the text is read in the device's default time zone.
                             for (int i = 0; i < m_listFixture.size(); i++) {
-                                if(!(m_listFixture.get(i).getTimeMatch().equals("POSTPONED"))) {
+                                if(!(m_listFixture.get(i).getStatus().equals("POSTPONED"))) {
                                     if (m_listFixture.get(i).getTimeMatch() != null) {
                                         // entries without a parsable date are skipped
                                         Date matchDate = convertDate(m_listFixture.get(i).getTimeMatch());

@@ -171,7 +171,7 @@ public class FixtureFragment extends Fragment{
                                 // An entry qualifies only if timeMatch parses with the convertDate
                                 // pattern and lies after the current time. The first such entry
                                 // wins.
-                                if ( (!m_listFixture.get(i).getTimeMatch().equals("POSTPONED")) &&  m_listFixture.get(i).getTimeMatch() !=null && convertDate(m_listFixture.get(i).getTimeMatch()) != null && convertDate(m_listFixture.get(i).getTimeMatch()).getTime() > System.currentTimeMillis() )
+                                if ( (!m_listFixture.get(i).getStatus().equals("POSTPONED")) &&  m_listFixture.get(i).getTimeMatch() !=null && convertDate(m_listFixture.get(i).getTimeMatch()) != null && convertDate(m_listFixture.get(i).getTimeMatch()).getTime() > System.currentTimeMillis() )
                                 {
                                     pos = i;
                                     break;

@@ -153,7 +153,7 @@ public class FixtureFragment extends Fragment {
                         int locationFinal = m_listFixture.size();
                         // Find the first match that is still to come
                         for(int i = 0; i < m_listFixture.size(); i++){
-                            if(m_listFixture.get(i).getTimeMatch() != null && !m_listFixture.get(i).getTimeMatch().equals("POSTPONED")){
+                            if(m_listFixture.get(i).getTimeMatch() != null && !m_listFixture.get(i).getStatus().equals("POSTPONED")){
                                 // Entries whose time holds a status word fail to parse, come back
                                 // null and are passed over.
                                 Date matchDate = convertDate(m_listFixture.get(i).getTimeMatch());
