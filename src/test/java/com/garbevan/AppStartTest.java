@@ -45,7 +45,7 @@ public class AppStartTest {
         assertEquals("News", Apps.title(activity));
         assertTrue(activity.findViewById(R.id.listViewFeed) instanceof PullAndLoadListView);
         AdView adView = (AdView) activity.findViewById(R.id.adView);
-        assertTrue("banner requested", adView.getChildCount() > 0);
+        assertTrue("banner requested", adView.isLoading());
     }
 
     @Test

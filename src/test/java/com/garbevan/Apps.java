@@ -36,6 +36,8 @@ public final class Apps {
         stubs.Stubs.startAll();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        // no Google Play services on this host: the Facebook SDK's advertising-id binding fails as there
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
         idle();
         return controller;
