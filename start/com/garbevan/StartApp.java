@@ -35,6 +35,9 @@ public class StartApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
         Class<? extends Activity> main = Class.forName("com.garbevan." + app + ".MainActivity").asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(main).setup().get();
+        // Sign-in isn't rebuilt: the current token is set as a successful login would set it
+        com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken("USER_TOKEN",
+                com.facebook.FacebookSdk.getApplicationId(), "10001", java.util.Arrays.asList("publish_actions"), null, null, null, null));
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
