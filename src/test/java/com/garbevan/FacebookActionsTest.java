@@ -73,6 +73,20 @@ public class FacebookActionsTest {
         return field.get(m_activity);
     }
 
+    /** The app's MyFacebook once its getUserId has read /me. */
+    private Object signedInFacebook() throws Exception {
+        Object facebook = myFacebook();
+        call(facebook, "getUserId");
+        assertTrue(Apps.waitFor(() -> {
+            try {
+                return call(facebook, "m_getUserId") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000));
+        return facebook;
+    }
+
     private static Object call(Object target, String name, Object... args) throws Exception {
         for (Method method : target.getClass().getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
@@ -137,9 +151,7 @@ public class FacebookActionsTest {
     @Test
     public void likeIsRecordedAndCountsFromZeroAndFromMore() throws Exception {
         signIn();
-        Object facebook = myFacebook();
-        call(facebook, "getUserId");
-        Apps.waitFor(() -> false, 500);
+        Object facebook = signedInFacebook();
         int[] rows = {rowWhere("get_fdNumberLikes", true), rowWhere("get_fdNumberLikes", false)};
         for (int row : rows) {
             Object feed = m_list.getAdapter().getItem(row + 1);
@@ -184,15 +196,7 @@ public class FacebookActionsTest {
     @Test
     public void meGivesTheSignedInUsersNameAndId() throws Exception {
         signIn();
-        Object facebook = myFacebook();
-        call(facebook, "getUserId");
-        assertTrue(Apps.waitFor(() -> {
-            try {
-                return call(facebook, "m_getUserId") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, 10000));
+        Object facebook = signedInFacebook();
         assertEquals("10001", call(facebook, "m_getUserId"));
         assertEquals("Alex Fan", call(facebook, "m_getUserName"));
     }

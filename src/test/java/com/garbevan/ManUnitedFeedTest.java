@@ -36,6 +36,7 @@ public class ManUnitedFeedTest {
 
         Apps.scrollToEnd(list);
         Apps.waitForRows(list, 30);
+        Apps.waitFor(() -> false, 50);
         assertEquals("United news 30", Apps.rowText(list, 29).getText().toString().split("\n")[0]);
         assertTrue("stays near the first new row", list.getFirstVisiblePosition() >= 20);
 
