@@ -7,17 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 
 import com.costum.android.widget.PullAndLoadListView;
 import com.garbevan.aboutmanunited.R;
 import com.google.android.gms.ads.AdView;
 
-import java.util.Arrays;
 import java.util.Collection;
 
 import org.junit.Test;
@@ -36,7 +34,7 @@ public class AppStartTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> apps() {
-        return Arrays.asList(new Object[][]{{Apps.MAIN_ACTIVITIES[0]}, {Apps.MAIN_ACTIVITIES[1]}, {Apps.MAIN_ACTIVITIES[2]}});
+        return Apps.eachApp();
     }
 
     @Test
@@ -51,18 +49,15 @@ public class AppStartTest {
     @Test
     public void eachDrawerEntryOpensItsScreenAndTheArrowComesBack() {
         Activity activity = Apps.start(m_activityClass).get();
-        NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view);
         String[][] entries = {{"nav_fixtures", "Fixtures", "lv_listViewFixture"}, {"nav_table", "Table League", "lv_tableleague"},
                 {"nav_firstteam", "First Team", "gridView"}, {"nav_legends", "Legends", "gridView"},
                 {"nav_share", "More Clubs", "lv_listClub"}};
         for (String[] entry : entries) {
             int itemId = activity.getResources().getIdentifier(entry[0], "id", activity.getPackageName());
             int viewId = activity.getResources().getIdentifier(entry[2], "id", activity.getPackageName());
-            MenuItem item = nav.getMenu().findItem(itemId);
-            ((NavigationView.OnNavigationItemSelectedListener) activity).onNavigationItemSelected(item);
-            Apps.idle();
+            View screen = Apps.openDrawerEntry(activity, itemId);
             assertEquals(entry[1], Apps.title(activity));
-            assertNotNull(entry[0], Apps.contentChild(activity).findViewById(viewId));
+            assertNotNull(entry[0], screen.findViewById(viewId));
             Apps.clickToolbarArrow(activity);
             assertEquals(entry[0], "News", Apps.title(activity));
             assertTrue(entry[0], Apps.contentChild(activity) instanceof ListView);
@@ -72,11 +67,9 @@ public class AppStartTest {
     @Test
     public void secondNewsOpensAndBackReturnsToNews() {
         Activity activity = Apps.start(m_activityClass).get();
-        NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view);
-        ((NavigationView.OnNavigationItemSelectedListener) activity).onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_secondnews));
-        Apps.idle();
+        View screen = Apps.openDrawerEntry(activity, R.id.nav_secondnews);
         assertEquals("Premier League News", Apps.title(activity));
-        assertNotNull(Apps.contentChild(activity).findViewById(R.id.listViewFeedSecond));
+        assertNotNull(screen.findViewById(R.id.listViewFeedSecond));
         activity.onBackPressed();
         Apps.idle();
         assertEquals("News", Apps.title(activity));

@@ -10,12 +10,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -30,6 +33,19 @@ public final class Apps {
             com.garbevan.aboutarsenal.MainActivity.class};
 
     private Apps() {
+    }
+
+    /** The three apps, as parameters of a parameterized test. */
+    public static Collection<Object[]> eachApp() {
+        return Arrays.asList(new Object[][]{{MAIN_ACTIVITIES[0]}, {MAIN_ACTIVITIES[1]}, {MAIN_ACTIVITIES[2]}});
+    }
+
+    /** Chooses a drawer entry, as a tap on it does, and returns the screen put in content_frame. */
+    public static View openDrawerEntry(Activity activity, int itemId) {
+        NavigationView nav = (NavigationView) activity.findViewById(com.garbevan.aboutmanunited.R.id.nav_view);
+        ((NavigationView.OnNavigationItemSelectedListener) activity).onNavigationItemSelected(nav.getMenu().findItem(itemId));
+        idle();
+        return contentChild(activity);
     }
 
     public static <T extends Activity> ActivityController<T> start(Class<T> activityClass) {

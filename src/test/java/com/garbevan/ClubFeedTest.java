@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -68,10 +67,7 @@ public class ClubFeedTest {
     @Test
     public void otherClubsNewsKeepsPostsWithoutTheClub() {
         Activity activity = Apps.start(m_activityClass).get();
-        NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view);
-        ((NavigationView.OnNavigationItemSelectedListener) activity).onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_secondnews));
-        Apps.idle();
-        ListView list = (ListView) Apps.contentChild(activity).findViewById(R.id.listViewFeedSecond);
+        ListView list = (ListView) Apps.openDrawerEntry(activity, R.id.nav_secondnews).findViewById(R.id.listViewFeedSecond);
         Apps.waitForRows(list, 20);
         for (int row = 0; row < 20; row++) {
             assertTrue(title(list, row), !title(list, row).startsWith(m_club));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,10 +49,7 @@ public class FootballTest {
     }
 
     private ListView open(Activity activity, int itemId, int listId) {
-        NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view);
-        ((NavigationView.OnNavigationItemSelectedListener) activity).onNavigationItemSelected(nav.getMenu().findItem(itemId));
-        Apps.idle();
-        ListView list = (ListView) Apps.contentChild(activity).findViewById(listId);
+        ListView list = (ListView) Apps.openDrawerEntry(activity, itemId).findViewById(listId);
         assertTrue(Apps.waitFor(() -> list.getAdapter() != null, 10000));
         Apps.waitFor(() -> false, 50);
         return list;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.garbevan.aboutmanunited.R;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.Collection;
 
 import org.junit.Test;
@@ -34,21 +32,13 @@ public class PeopleAndClubsTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> apps() {
-        return Arrays.asList(new Object[][]{{Apps.MAIN_ACTIVITIES[0]}, {Apps.MAIN_ACTIVITIES[1]}, {Apps.MAIN_ACTIVITIES[2]}});
-    }
-
-    private Activity openDrawerEntry(int itemId) {
-        Activity activity = Apps.start(m_activityClass).get();
-        NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view);
-        ((NavigationView.OnNavigationItemSelectedListener) activity).onNavigationItemSelected(nav.getMenu().findItem(itemId));
-        Apps.idle();
-        return activity;
+        return Apps.eachApp();
     }
 
     @Test
     public void aPersonInTheLegendsGridOpensTheirDetail() {
-        Activity activity = openDrawerEntry(R.id.nav_legends);
-        GridView grid = (GridView) Apps.contentChild(activity).findViewById(R.id.gridView);
+        Activity activity = Apps.start(m_activityClass).get();
+        GridView grid = (GridView) Apps.openDrawerEntry(activity, R.id.nav_legends).findViewById(R.id.gridView);
         assertEquals(2, grid.getAdapter().getCount());
         String name = ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.id_txtPlayer)).getText().toString();
         grid.performItemClick(null, 0, 0);
@@ -62,8 +52,8 @@ public class PeopleAndClubsTest {
 
     @Test
     public void aClubRowOpensItsAppLink() {
-        Activity activity = openDrawerEntry(R.id.nav_share);
-        ListView list = (ListView) Apps.contentChild(activity).findViewById(R.id.lv_listClub);
+        Activity activity = Apps.start(m_activityClass).get();
+        ListView list = (ListView) Apps.openDrawerEntry(activity, R.id.nav_share).findViewById(R.id.lv_listClub);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);
         Intent intent = shadowOf(activity).getNextStartedActivity();
