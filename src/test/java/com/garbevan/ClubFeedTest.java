@@ -74,8 +74,16 @@ public class ClubFeedTest {
         }
         Apps.scrollToEnd(list);
         Apps.waitForRows(list, 24);
+        Apps.pull(list);
+        Apps.waitForRows(list, 20);
         View detail = Apps.openPost(activity, list, 0);
         assertEquals("Transfer News story 2", Apps.text(detail, R.id.id_txtTitle));
+        activity.onBackPressed();
+        Apps.idle();
+        list = (ListView) Apps.contentChild(activity).findViewById(R.id.listViewFeedSecond);
+        assertEquals("the refreshed rows come back", 20, Apps.rows(list));
+        detail = Apps.openPost(activity, list, 19);
+        assertEquals(title(list, 19), Apps.text(detail, R.id.id_txtTitle));
     }
 
     @Test

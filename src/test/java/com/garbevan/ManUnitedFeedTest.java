@@ -131,7 +131,12 @@ public class ManUnitedFeedTest {
         assertEquals("Arsenal: Arsenal story 3", Apps.text(detail, R.id.id_txtTitle));
         activity.onBackPressed();
         Apps.idle();
-        assertTrue(Apps.contentChild(activity).findViewById(R.id.listViewFeedSecond) != null);
+        second = (ListView) Apps.contentChild(activity).findViewById(R.id.listViewFeedSecond);
+        assertEquals("the refreshed rows come back", 25, Apps.rows(second));
+        detail = Apps.openPost(activity, second, 24);
+        assertEquals(Apps.rowText(second, 24).getText().toString().split("\n")[0], Apps.text(detail, R.id.id_txtTitle));
+        activity.onBackPressed();
+        Apps.idle();
 
         activity.onBackPressed();
         Apps.idle();

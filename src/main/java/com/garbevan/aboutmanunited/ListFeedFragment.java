@@ -144,6 +144,7 @@ public class ListFeedFragment extends Fragment{
 
 			System.out.println("OOOOOOOOOOOOOOOOOO call ");
 			listFeedSecond = m_myFaceBook.getPosts(m_feedAdapterSecond, m_listViewSecond,Identifier.m_secondNews);
+			m_feedAdapterSecond = new FeedAdapter(m_mainActivity.getApplicationContext(),m_mainActivity,listFeedSecond,m_myFaceBook);
 
 			// Called after the reload so the pull header closes once the new posts are requested.
 			m_listViewSecond.onRefreshComplete();
