@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.costum.android.widget.PullAndLoadListView;
+import com.facebook.FacebookSdk;
 import com.garbevan.aboutmanunited.R;
 import com.google.android.gms.ads.AdView;
 
@@ -61,6 +62,28 @@ public class AppStartTest {
             Apps.clickToolbarArrow(activity);
             assertEquals(entry[0], "News", Apps.title(activity));
             assertTrue(entry[0], Apps.contentChild(activity) instanceof ListView);
+        }
+    }
+
+    @Test
+    public void backOnMoreClubsReturnsToTheFeed() {
+        Activity activity = Apps.start(m_activityClass).get();
+        Apps.openDrawerEntry(activity, R.id.nav_share);
+        activity.onBackPressed();
+        Apps.idle();
+        assertEquals("News", Apps.title(activity));
+        assertTrue(Apps.contentChild(activity) instanceof ListView);
+    }
+
+    @Test
+    public void aNewsFeedThatCannotBeReadSaysSo() {
+        // graph.unreachable.example doesn't resolve: the feed request fails as it does offline
+        FacebookSdk.setFacebookDomain("unreachable.example");
+        try {
+            Apps.start(m_activityClass);
+            assertTrue(Apps.waitFor(() -> ShadowToast.showedToast("Please connect network to show News"), 10000));
+        } finally {
+            FacebookSdk.setFacebookDomain("facebook.com");
         }
     }
 

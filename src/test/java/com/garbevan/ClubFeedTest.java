@@ -52,6 +52,8 @@ public class ClubFeedTest {
             assertTrue(title(list, row), title(list, row).matches("(" + m_club + "|Transfer News) story \\d+"));
         }
         assertEquals(m_club + " story 1", title(list, 0));
+        // story 12 has no picture and no link, story 27 no picture
+        assertEquals("Transfer News story 12", title(list, 5));
 
         Apps.scrollToEnd(list);
         Apps.waitForRows(list, 12);

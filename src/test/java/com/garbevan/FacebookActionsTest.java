@@ -202,6 +202,36 @@ public class FacebookActionsTest {
     }
 
     @Test
+    public void aPostsDetailStillShowsItsPostAfterAnotherDetailOpened() {
+        String title = Apps.text(Apps.openPost(m_activity, m_list, 0), R.id.id_txtTitle);
+        ListView second = (ListView) Apps.openDrawerEntry(m_activity, R.id.nav_secondnews).findViewById(R.id.listViewFeedSecond);
+        assertTrue(Apps.waitFor(() -> Apps.rows(second) > 1, 10000));
+        assertTrue(!title.equals(Apps.text(Apps.openPost(m_activity, second, 1), R.id.id_txtTitle)));
+        m_activity.onBackPressed();
+        Apps.idle();
+        m_activity.onBackPressed();
+        Apps.idle();
+        assertEquals(title, Apps.text(Apps.contentChild(m_activity), R.id.id_txtTitle));
+    }
+
+    @Test
+    public void tapsOnAFeedsHeaderOrFooterOpenNothing() {
+        View feed = Apps.contentChild(m_activity);
+        m_list.performItemClick(null, 0, 0);
+        m_list.performItemClick(null, m_list.getAdapter().getCount() - 1, 0);
+        Apps.idle();
+        assertTrue(Apps.contentChild(m_activity) == feed);
+
+        View secondNews = Apps.openDrawerEntry(m_activity, R.id.nav_secondnews);
+        ListView second = (ListView) secondNews.findViewById(R.id.listViewFeedSecond);
+        assertTrue(Apps.waitFor(() -> Apps.rows(second) > 0, 10000));
+        second.performItemClick(null, 0, 0);
+        second.performItemClick(null, second.getAdapter().getCount() - 1, 0);
+        Apps.idle();
+        assertTrue(Apps.contentChild(m_activity) == secondNews);
+    }
+
+    @Test
     public void commentAndLikeOpenThePostAndBannersTheStore() throws Exception {
         View detail = Apps.openPost(m_activity, m_list, 0);
         String link = (String) call(m_list.getAdapter().getItem(1), "get_fdUrlLink");

@@ -17,12 +17,14 @@ import com.garbevan.aboutmanunited.R;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Fixtures and league table against the football-data stand-in (stubs/data/football.json: three
@@ -96,6 +98,36 @@ public class FootballTest {
         ListView list = open(activity, R.id.nav_fixtures, R.id.lv_listViewFixture);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(1, list.getSelectedItemPosition());
+    }
+
+    @Test
+    public void kickOffTimesShowInTheDevicesTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            Activity activity = Apps.start(m_activityClass).get();
+            ListView list = open(activity, R.id.nav_fixtures, R.id.lv_listViewFixture);
+            assertEquals(m_nextMatch, list.getSelectedItemPosition());
+            // the stand-in's kick-offs, 11:30, 14:00 and 16:30 UTC, are nine hours later in Tokyo
+            String time = Apps.text(list.getAdapter().getView(m_nextMatch, null, list), R.id.txt_DetailMatch);
+            assertTrue(time, time.matches(" (20:30|23:00|01:30)"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void aFailedRequestClosesTheLoadingDialogAndSaysSo() throws Exception {
+        Activity activity = Apps.start(m_activityClass).get();
+        // no season and no teams: both requests are answered 404
+        stubs.football.FootballServer.start(new File("src/test/resources/football-no-season.json"));
+        Object[][] screens = {{R.id.nav_fixtures, "Fixtures"}, {R.id.nav_table, "Table League"}};
+        for (Object[] screen : screens) {
+            Apps.openDrawerEntry(activity, (Integer) screen[0]);
+            assertTrue(Apps.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+            assertEquals("Please connect network to show " + screen[1], ShadowToast.getTextOfLatestToast());
+            Apps.clickToolbarArrow(activity);
+        }
     }
 
     @Test

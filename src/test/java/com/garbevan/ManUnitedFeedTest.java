@@ -1,12 +1,14 @@
 package com.garbevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,6 +16,8 @@ import android.widget.ListView;
 
 import com.garbevan.aboutmanunited.MainActivity;
 import com.garbevan.aboutmanunited.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +41,8 @@ public class ManUnitedFeedTest {
         Apps.waitForRows(list, 30);
         Apps.waitFor(() -> false, 50);
         assertEquals("United news 30", Apps.rowText(list, 29).getText().toString().split("\n")[0]);
+        // post 28 is a photo without a message
+        assertEquals("", Apps.rowText(list, 27).getText().toString());
         assertTrue("stays near the first new row", list.getFirstVisiblePosition() >= 20);
 
         // past the last post the stand-in answers an empty page without paging: nothing changes
@@ -90,10 +96,33 @@ public class ManUnitedFeedTest {
         activity.onBackPressed();
         Apps.idle();
 
-        // post 4 has no newline: the whole text is the title
+        // post 4 has no newline, picture or link: the whole text is the title, and the comment
+        // button opens the post on Facebook
         detail = Apps.openPost(activity, list, 3);
         assertEquals("United news 4 in one line", Apps.text(detail, R.id.id_txtTitle));
         assertEquals("", Apps.text(detail, R.id.id_txtNamePlayer));
+        detail.findViewById(R.id.ic_commentPost).performClick();
+        assertEquals("https://www.facebook.com/1001_4", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // a row recycled for post 4 doesn't keep the picture it showed
+        View row = list.getAdapter().getView(1, null, list);
+        ImageView image = (ImageView) row.findViewById(R.id.grid_item_image);
+        image.setImageResource(R.drawable.ic_no_img);
+        list.getAdapter().getView(4, row, list);
+        assertNull(image.getDrawable());
+    }
+
+    @Test
+    public void screensOpenedWithinTwoSecondsOfAFirstBackCloseWithoutACrash() {
+        Activity activity = Apps.start(MainActivity.class).get();
+        ListView list = (ListView) activity.findViewById(R.id.listViewFeed);
+        Apps.waitForRows(list, 25);
+        activity.onBackPressed();
+        Apps.openPost(activity, list, 0);
+        Apps.openDrawerEntry(activity, R.id.nav_fixtures);
+        assertEquals(2, activity.getFragmentManager().getBackStackEntryCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
     }
 
     private static int banner(View detail, int id) {

@@ -3,6 +3,7 @@ package com.garbevan.aboutarsenal;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +21,7 @@ import java.util.ArrayList;
 public class FeedAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList<ManUFeed> data;
-    /**
-     * This is static, so each new adapter replaces the inflater for all instances.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Context m_context;
     private MyFacebook m_myFaceBook;
 
@@ -88,15 +86,16 @@ public class FeedAdapter extends BaseAdapter {
             public void run() {
                 int lineCnt = capturedHolder.title.getLineCount();
                 System.out.println("------holder.nameView--------- " + capturedHolder.title.getText());
-                // Text with maxLine or more lines is cut at the end of line maxLine - 1 (index 1
+                // Text with more than maxLine lines is cut at the end of line maxLine - 1 (index 1
                 // when maxLine is 2), and a white "..." is appended.
-                if ((maxLine > 0) && (lineCnt >= maxLine)) {
+                if ((maxLine > 0) && (lineCnt > maxLine)) {
 
 
                     int lineEndIndex = capturedHolder.title.getLayout().getLineEnd(maxLine - 1);
                     String textExpand = capturedHolder.title.getText().subSequence(0, lineEndIndex) + " ";
 
-                    capturedHolder.title.setText(Html.fromHtml(textExpand +"<font color='white'>...</font>"));
+                    // escaped, so the message's own <, > and & show as written
+                    capturedHolder.title.setText(Html.fromHtml(TextUtils.htmlEncode(textExpand) +"<font color='white'>...</font>"));
                 }
 
             }

@@ -28,27 +28,29 @@ import java.util.Arrays;
  * Shows one feed post with its comments, two ad images, and like, comment and share buttons.
  */
 public class FeedFragment extends Fragment {
-    private static ManUFeed m_feed;
+    private ManUFeed m_feed;
     private static MyFacebook m_myFaceBook;
     private static GraphRequest.Callback m_callBack;
     private Boolean is_changeFeed =  false;
     private final String url_link = "https://play.google.com/store/apps/details?id=com.example.footballapp";
     private LinearLayout layoutRoot;
-    private static int m_position;
+    private int m_position;
     private static MainActivity m_mainActivity;
 
     /**
-     * The feed, Facebook helper, position and activity are kept in static fields rather than the
-     * Bundle, so every instance shows the values from the latest call.
+     * The feed and position are kept in the Bundle, so every instance shows its own post, also when
+     * the system recreates it. The Facebook helper and activity can't be: they are kept in static
+     * fields, which hold the values from the latest call.
      */
     static FeedFragment newInstance(ManUFeed feed, MyFacebook myFaceBook, int pos, MainActivity mainActivity) {
         FeedFragment f = new FeedFragment();
 
         Bundle args = new Bundle();
+        args.putSerializable("feed", feed);
+        args.putInt("position", pos);
+        f.setArguments(args);
 
-        m_feed = feed;
         m_myFaceBook = myFaceBook;
-        m_position = pos;
         m_mainActivity = mainActivity;
         Log.d("MercuryFragment", " newInstance f " + f);
         return f;
@@ -59,7 +61,8 @@ public class FeedFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        m_feed = (ManUFeed) getArguments().getSerializable("feed");
+        m_position = getArguments().getInt("position");
     }
 
 
@@ -158,13 +161,12 @@ public class FeedFragment extends Fragment {
 
 
 
-        // The text before the first newline becomes the title, and the body starts two characters
-        // after it, skipping the newline and one more character. With no newline the whole text is
-        // the title.
+        // The text before the first newline becomes the title, and the body starts after it and the
+        // blank line that usually follows. With no newline the whole text is the title.
         int index_newline = m_feed.get_fdMessage().indexOf("\n");
         System.out.println("IIIIIIIIII: " + index_newline);
         String txt_title = "" + (index_newline < 0 ? m_feed.get_fdMessage() : m_feed.get_fdMessage().subSequence(0, index_newline));
-        String txt_body = index_newline < 0 ? "" : "" + m_feed.get_fdMessage().subSequence(Math.min(index_newline + 2, m_feed.get_fdMessage().length()), m_feed.get_fdMessage().length());
+        String txt_body = index_newline < 0 ? "" : m_feed.get_fdMessage().substring(index_newline + 1).replaceFirst("^\n", "");
         tx_feedMessage.setText(txt_body);
         tx_feedTitle.setText(txt_title);
 

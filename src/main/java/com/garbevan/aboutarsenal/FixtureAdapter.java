@@ -21,10 +21,7 @@ public class FixtureAdapter extends BaseAdapter {
 
     private Activity m_activity;
     private ArrayList<Fixture> m_data;
-    /**
-     * Static, so every new adapter replaces the inflater used by all instances.
-     */
-    private static LayoutInflater m_inflater = null;
+    private LayoutInflater m_inflater = null;
     private Context m_context;
     public FixtureAdapter(Context context, Activity a, ArrayList<Fixture> d) {
         m_activity = a;
@@ -89,7 +86,7 @@ public class FixtureAdapter extends BaseAdapter {
         }
         Fixture player_data = m_data.get(position);
         System.out.println("------player_data--------- "+player_data.getTitle());
-        if(player_data.getHome()!=null) {
+        if(player_data.getTitle()!=null) {
             holder.m_match.setText(String.valueOf(player_data.getTitle()));
         }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -34,7 +35,7 @@ public class FixtureFragment extends Fragment {
      * loop.
      */
     private static int pos = 0;
-    private static FixtureAdapter m_adapter = null;
+    private FixtureAdapter m_adapter = null;
     private ListView m_listView;
     private List<Fixture> m_listFixture;
     private Context m_context;
@@ -53,7 +54,8 @@ public class FixtureFragment extends Fragment {
 
         pDialog = new ProgressDialog(m_context);
         pDialog.setMessage("Loading...");
-        // Hidden at the end of onResponse, after either a full parse or a caught exception.
+        // Closed at the end of onResponse, after either a full parse or a caught exception, or in
+        // onErrorResponse.
         pDialog.show();
 
         m_listFixture = new ArrayList<Fixture>();
@@ -63,7 +65,7 @@ public class FixtureFragment extends Fragment {
     }
 
     public void getListFixture() {
-        RequestQueue queue = Volley.newRequestQueue(m_context);
+        final RequestQueue queue = Volley.newRequestQueue(m_context);
         String url = Identifier.m_fixtureLink;
         String requestBody = "";
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, requestBody,
@@ -104,12 +106,13 @@ public class FixtureFragment extends Fragment {
                                     m_teamFixture.setUrlFlagAway(Identifier.m_fixtureHome);
                                 }
 
-                                // Shape "YYYY-MM-DDTHH:MM:SSZ". Without a "Z", indexOf returns -1
-                                // and substring throws.
+                                // Shape "YYYY-MM-DDTHH:MM:SSZ" (GMT). Without a "Z", indexOf returns
+                                // -1 and substring throws.
                                 String timeMatch = jsonTeam.getString("date").toString();
-                                // split date
+                                // split date, then shown in the device's time zone
                                 timeMatch = timeMatch.substring(0, timeMatch.indexOf("Z"));
                                 timeMatch = timeMatch.replace("T", " ");
+                                timeMatch = m_teamFixture.convertDate(timeMatch);
                                 m_teamFixture.setTimeMatch(timeMatch);
                                 // to split time and date
                                 int index_date = timeMatch.indexOf(" ");
@@ -152,8 +155,8 @@ public class FixtureFragment extends Fragment {
                             int pos = 0;
                             // get fixture near current matches
                             int length = m_listFixture.size();
-                            // Stops at the first entry whose parsed time is after now. The "Z" was
-                            // stripped, so the text is read in the device's default time zone.
+                            // Stops at the first entry whose parsed time is after now. The text was
+                            // converted to the device's time zone, in which it is read.
                             for (int i = 0; i < m_listFixture.size(); i++) {
                                 if(!(m_listFixture.get(i).getStatus().equals("POSTPONED"))) {
                                     if (m_listFixture.get(i).getTimeMatch() != null) {
@@ -183,15 +186,19 @@ public class FixtureFragment extends Fragment {
                         } catch (Exception e) {
                             System.out.println("Error : " + e.toString());
                         }
-                        pDialog.hide();
+                        pDialog.dismiss();
+                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
+                queue.stop();
+                Toast.makeText(m_context, "Please connect network to show Fixtures", Toast.LENGTH_SHORT).show();
             }
         });
-        // A new request queue is created on every call.
+        // A new request queue is created on every call and stopped once the answer is in.
         queue.add(jsObjRequest);
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -44,7 +45,8 @@ public class LeagueTableFragment extends Fragment {
 
         pDialog = new ProgressDialog(m_context);
         pDialog.setMessage("Loading...");
-        // Hidden at the end of onResponse, after either a full parse or a caught exception.
+        // Closed at the end of onResponse, after either a full parse or a caught exception, or in
+        // onErrorResponse.
         pDialog.show();
 
         m_listLeagueTable = new ArrayList<LeagueTable>();
@@ -57,7 +59,7 @@ public class LeagueTableFragment extends Fragment {
      * get list tablelague
      */
     public void getTableLeague() {
-        RequestQueue queue = Volley.newRequestQueue(m_context);
+        final RequestQueue queue = Volley.newRequestQueue(m_context);
         String url = "http://api.football-data.org/v1/soccerseasons/398/leagueTable";
         String requestBody = "";
         System.out.println("call http://api.football-data.org/v1/soccerseasons/398/leagueTable");
@@ -102,15 +104,19 @@ public class LeagueTableFragment extends Fragment {
                         } catch (Exception e) {
                             System.out.println("Error : " + e.toString());
                         }
-                        pDialog.hide();
+                        pDialog.dismiss();
+                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
+                queue.stop();
+                Toast.makeText(m_context, "Please connect network to show Table League", Toast.LENGTH_SHORT).show();
             }
         });
-        // A new request queue is created on every call.
+        // A new request queue is created on every call and stopped once the answer is in.
         queue.add(jsObjRequest);
     }
 }

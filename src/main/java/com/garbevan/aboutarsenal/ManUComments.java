@@ -4,7 +4,7 @@ package com.garbevan.aboutarsenal;
  * Plain holder for one comment. Every field starts null and changes only through the setters
  * below.
  */
-public class ManUComments {
+public class ManUComments implements java.io.Serializable {
 
     private String cm_id;
     private String cm_message;

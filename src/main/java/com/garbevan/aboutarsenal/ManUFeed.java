@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * One feed post, with its comments and the ids of users who liked it.
  */
-public class ManUFeed {
+public class ManUFeed implements java.io.Serializable {
     private String fd_id;
     private String fd_message;
     private String fd_urlImage = "";

@@ -162,7 +162,7 @@ public class MyFacebook {
 
     /**
      * Likes the post as the current user. The button and the cached like data change only in the
-     * response callback, and only when a raw response body is present.
+     * response callback, and only when the like succeeded.
      */
     public void likePost(String fd_id, final Button btnLike, final ManUFeed currentFeed) {
         try {
@@ -176,7 +176,7 @@ public class MyFacebook {
                 public void onCompleted(GraphResponse response) {
                     try {
                         String json = response.getRawResponse();
-                        if (json != null) {
+                        if (json != null && response.getError() == null) {
                             btnLike.setBackgroundResource(R.drawable.ic_liked);
                             // With no earlier likes the feed gets a new one-element list instead
                             // of an append, because its list may never have been set. userId is
@@ -225,12 +225,9 @@ public class MyFacebook {
                 try {
                     String json = response.getRawResponse();
                     if (json != null) {
-                        // Raw response is {"name":"...","id":"..."}; cut name and id out of it
-                        userName = json.substring(json.indexOf(":") + 2, json.lastIndexOf(",") - 1);
-                        // The last ',' plus 7 skips ,"id":" and the length minus 2 drops "} , so
-                        // the id is 42. This holds only when id is the last field and no ','
-                        // follows it.
-                        userId = json.substring(json.lastIndexOf(",") + 7, json.length() - 2);
+                        // read name and id from the parsed body, whatever its field order or escaping
+                        userName = object.getString("name");
+                        userId = object.getString("id");
                         m_setUserId(userId);
                     }
                     System.out.println("LLLLLLLLLLLLLLLLL " + json);
@@ -287,14 +284,11 @@ public class MyFacebook {
                         JSONObject json = response.getJSONObject();
                         try {
                             JSONArray jarray = json.getJSONArray("data");
-                            JSONObject jarray_paging = json.getJSONObject("paging");
-                            // A response without paging.next throws here. The empty outer catch
-                            // then skips the whole page, and no adapter is set.
-                            String next = jarray_paging.getString("next");
-
+                            JSONObject jarray_paging = json.optJSONObject("paging");
                             // Saves limit, until and the paging token so getNextPosts can ask for
-                            // the following page.
-                            getNextInfor(next);
+                            // the following page. The last page has no paging.next: its posts are
+                            // still read, and paging stops there.
+                            getNextInfor(jarray_paging == null ? null : jarray_paging.optString("next", null));
 
                             for (int i = 0; i < jarray.length(); i++) {
 
@@ -362,26 +356,28 @@ public class MyFacebook {
                                     // The part before ':' names the club, the rest is the post body
                                     int index_newline = feedItem.get_fdMessage().indexOf(":");
                                     System.out.println("IIIIIIIIII: " + index_newline);
-                                    // If the message has no ':' the index is -1. subSequence then
-                                    // throws, and the per-item catch drops that post.
-                                    String txt_club = "" + feedItem.get_fdMessage().subSequence(0, index_newline);
+                                    // A message without ':' names no club and is all body.
+                                    String txt_club = index_newline < 0 ? "" : "" + feedItem.get_fdMessage().subSequence(0, index_newline);
                                     // Plus 2 skips the ':' and the space after it, so "Club: text"
                                     // gives the club "Club" and the body "text".
-                                    String txt_body = "" + feedItem.get_fdMessage().subSequence(index_newline + 2, feedItem.get_fdMessage().length());
+                                    String txt_body = index_newline < 0 ? feedItem.get_fdMessage() : "" + feedItem.get_fdMessage().subSequence(index_newline + 2, feedItem.get_fdMessage().length());
 
                                     feedItem.set_fdMessage(txt_body);
 
+                                    // Picture and link are optional (text posts have neither).
                                     // getString throws on a missing field, so a post without
-                                    // full_picture, created_time or link is dropped by the
-                                    // per-item catch.
-                                    if (jsonFeedItem.getString("full_picture") != null) {
+                                    // created_time is dropped by the per-item catch.
+                                    if (!jsonFeedItem.isNull("full_picture")) {
                                         feedItem.set_fdUrlImage(jsonFeedItem.getString("full_picture"));
                                     }
 
                                     feedItem.set_fdCreateDate(jsonFeedItem.getString("created_time"));
 
-                                    if (jsonFeedItem.getString("link") != null) {
+                                    if (!jsonFeedItem.isNull("link")) {
                                         feedItem.set_fdUrlLink(jsonFeedItem.getString("link"));
+                                    } else {
+                                        // a post without a link opens itself on Facebook
+                                        feedItem.set_fdUrlLink("https://www.facebook.com/" + jsonFeedItem.getString("id"));
                                     }
 
                                     if (!fb_listComment.isEmpty()) {
@@ -433,7 +429,8 @@ public class MyFacebook {
                                     fb_activity.getApplicationContext(), fb_activity, listFeed, MyFacebook.this);
                             m_listView.setAdapter(m_feedAdapter);
                         } catch (Exception ex) {
-
+                            // A failed request has no JSON: the user is told so.
+                            Toast.makeText(fb_activity, "Please connect network to show News", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -457,6 +454,10 @@ public class MyFacebook {
                                              final PullAndLoadListView m_listView,final int cr_position,
                                              final String urlNews) {
         System.out.println("GGGGGGGGGGGGG getNextPosts ");
+        // the last page has been read: there is nothing to ask for
+        if (until_posts == null && posts_paging_token == null) {
+            return listFeed;
+        }
         String urlLink = Identifier.m_mainNews;
 
         GraphRequest request = GraphRequest.newGraphPathRequest(
@@ -473,10 +474,8 @@ public class MyFacebook {
                         JSONObject json = response.getJSONObject();
                         try {
                             JSONArray jarray = json.getJSONArray("data");
-                            JSONObject jarray_paging = json.getJSONObject("paging");
-                            String next = jarray_paging.getString("next");
-
-                            getNextInfor(next);
+                            JSONObject jarray_paging = json.optJSONObject("paging");
+                            getNextInfor(jarray_paging == null ? null : jarray_paging.optString("next", null));
 
                             for (int i = 0; i < jarray.length(); i++) {
 
@@ -538,19 +537,22 @@ public class MyFacebook {
                                     // The part before ':' names the club, the rest is the post body
                                     int index_newline = feedItem.get_fdMessage().indexOf(":");
                                     System.out.println("IIIIIIIIII: " + index_newline);
-                                    String txt_club = "" + feedItem.get_fdMessage().subSequence(0, index_newline);
-                                    String txt_body = "" + feedItem.get_fdMessage().subSequence(index_newline + 2, feedItem.get_fdMessage().length());
+                                    String txt_club = index_newline < 0 ? "" : "" + feedItem.get_fdMessage().subSequence(0, index_newline);
+                                    String txt_body = index_newline < 0 ? feedItem.get_fdMessage() : "" + feedItem.get_fdMessage().subSequence(index_newline + 2, feedItem.get_fdMessage().length());
 
                                     feedItem.set_fdMessage(txt_body);
 
-                                    if (jsonFeedItem.getString("full_picture") != null) {
+                                    if (!jsonFeedItem.isNull("full_picture")) {
                                         feedItem.set_fdUrlImage(jsonFeedItem.getString("full_picture"));
                                     }
 
                                     feedItem.set_fdCreateDate(jsonFeedItem.getString("created_time"));
 
-                                    if (jsonFeedItem.getString("link") != null) {
+                                    if (!jsonFeedItem.isNull("link")) {
                                         feedItem.set_fdUrlLink(jsonFeedItem.getString("link"));
+                                    } else {
+                                        // a post without a link opens itself on Facebook
+                                        feedItem.set_fdUrlLink("https://www.facebook.com/" + jsonFeedItem.getString("id"));
                                     }
 
                                     if (!fb_listComment.isEmpty()) {
@@ -598,6 +600,7 @@ public class MyFacebook {
                             m_listView.setSelection(cr_position);
 
                         } catch (Exception ex) {
+                            Toast.makeText(fb_activity, "Please connect network to show News", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -621,17 +624,23 @@ public class MyFacebook {
     public void getNextInfor(String next) {
         // For "...&limit=25&until=1500&__paging_token=abc" this sets limit_posts to "25",
         // until_posts to "1500" and posts_paging_token to "abc". A key missing from the URL keeps
-        // its previous value.
+        // its previous value. No URL (the last page) clears the position, so getNextPosts asks for
+        // nothing.
+        if (next == null) {
+            until_posts = null;
+            posts_paging_token = null;
+            return;
+        }
         String[] parts = next.split("&");
         for (int i = 0; i < parts.length; i++) {
             // Matching ignores case, but the value keeps its original case. Each value is the text
-            // after the last '=' in its part.
+            // after the last '=' in its part, URL-decoded since the request encodes it again.
             if (parts[i].toLowerCase().contains("limit=")) {
-                limit_posts = parts[i].substring(parts[i].lastIndexOf("=") + 1, parts[i].length());
+                limit_posts = Uri.decode(parts[i].substring(parts[i].lastIndexOf("=") + 1, parts[i].length()));
             } else if (parts[i].toLowerCase().contains("paging_token=")) {
-                posts_paging_token = parts[i].substring(parts[i].lastIndexOf("=") + 1, parts[i].length());
+                posts_paging_token = Uri.decode(parts[i].substring(parts[i].lastIndexOf("=") + 1, parts[i].length()));
             } else if (parts[i].toLowerCase().contains("until=")) {
-                until_posts = parts[i].substring(parts[i].lastIndexOf("=") + 1, parts[i].length());
+                until_posts = Uri.decode(parts[i].substring(parts[i].lastIndexOf("=") + 1, parts[i].length()));
             }
         }
 

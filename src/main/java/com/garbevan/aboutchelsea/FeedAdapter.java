@@ -3,6 +3,7 @@ package com.garbevan.aboutchelsea;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 public class FeedAdapter extends BaseAdapter {
 	private Activity activity;
     private ArrayList<ManUFeed> data;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     // Số dòng và chuỗi thay thế cho text dài hơn
     private int maxLine = 2;
     private String expandText = "View More";
@@ -105,13 +106,14 @@ public class FeedAdapter extends BaseAdapter {
 	            
 	            System.out.println("------holder.nameView--------- " + holder1.title.getText());
 	            
-	            // Also runs when the text has exactly maxLine lines. With maxLine 2 it keeps the
+	            // Runs only when the text has more than maxLine lines. With maxLine 2 it keeps the
 	            // text up to the end of line index 1, then appends a space and a white "...".
-	            if(maxLine > 0 && lineCnt >= maxLine){
+	            if(maxLine > 0 && lineCnt > maxLine){
 	                int lineEndIndex = holder1.title.getLayout().getLineEnd(maxLine - 1);
 	                String text = holder1.title.getText().subSequence(0, lineEndIndex) + " ";
 	               
-	                holder1.title.setText(Html.fromHtml(text + "<font color='white'>...</font>"));
+	                // escaped, so the message's own <, > and & show as written
+	                holder1.title.setText(Html.fromHtml(TextUtils.htmlEncode(text) + "<font color='white'>...</font>"));
 	            }
 	        }
         });

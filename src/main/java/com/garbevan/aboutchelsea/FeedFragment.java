@@ -30,11 +30,11 @@ import java.util.Arrays;
  */
 public class FeedFragment extends Fragment{
 
-	private static int m_position;
+	private int m_position;
 	private static MainActivity m_mainActivity;
 	private Boolean is_changeFeed = false;
 
-	private static ManUFeed m_feed; 
+	private ManUFeed m_feed; 
 	private static MyFacebook m_myFaceBook;
 	private static GraphRequest.Callback m_callBack;
 	private LinearLayout layoutRoot;
@@ -42,16 +42,18 @@ public class FeedFragment extends Fragment{
 	private final String url_link = "https://play.google.com/store/apps/details?id=com.garbevan.uefaeurofootball";
 	
 	/**
-	 * The arguments go into static fields rather than the bundle, so every FeedFragment reads the
-	 * values from the latest newInstance call.
+	 * The feed and position go into the bundle, so each FeedFragment keeps its own post, also when
+	 * the system recreates it. The Facebook helper and activity can't: they go into static fields,
+	 * which hold the values from the latest newInstance call.
 	 */
 	static FeedFragment newInstance(ManUFeed feed, MyFacebook myFaceBook, int pos, MainActivity mainActivity) {
 		FeedFragment f = new FeedFragment();
 		
 	    Bundle args = new Bundle();
-	    m_feed = feed;
+	    args.putSerializable("feed", feed);
+	    args.putInt("position", pos);
+	    f.setArguments(args);
 	    m_myFaceBook = myFaceBook;
-	    m_position = pos;
 	    m_mainActivity = mainActivity;
 	    
 	    Log.d("MercuryFragment", " newInstance f " + f);
@@ -61,7 +63,8 @@ public class FeedFragment extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		
+		m_feed = (ManUFeed) getArguments().getSerializable("feed");
+		m_position = getArguments().getInt("position");
 	}
 	
 	@Override
@@ -155,10 +158,11 @@ public class FeedFragment extends Fragment{
 		// Get title post
 		int index_newline = m_feed.get_fdMessage().indexOf("\n");
 		System.out.println("IIIIIIIIII: " + index_newline);
-		// Text before the first newline is the title, and the body starts two characters after it,
-		// e.g. "Title\n\nBody" gives "Title" and "Body". With no newline the whole text is the title.
+		// Text before the first newline is the title, and the body starts after it and the blank line
+		// that usually follows, e.g. "Title\n\nBody" and "Title\nBody" give "Title" and "Body". With
+		// no newline the whole text is the title.
 		String  txt_title = "" + (index_newline < 0 ? m_feed.get_fdMessage() : m_feed.get_fdMessage().subSequence(0, index_newline));
-		String  txt_body = index_newline < 0 ? "" : "" + m_feed.get_fdMessage().subSequence(Math.min(index_newline + 2, m_feed.get_fdMessage().length()), m_feed.get_fdMessage().length());
+		String  txt_body = index_newline < 0 ? "" : m_feed.get_fdMessage().substring(index_newline + 1).replaceFirst("^\n", "");
 
 	    tx_feedMessage.setText(txt_body);
 	    tx_feedTitle.setText(txt_title);

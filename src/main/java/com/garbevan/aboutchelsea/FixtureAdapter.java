@@ -21,10 +21,7 @@ public class FixtureAdapter extends BaseAdapter {
 
         private Activity activity;
         private ArrayList<Fixture> data;
-        /**
-         * The inflater is static, so each new adapter replaces the one that every instance uses.
-         */
-        private static LayoutInflater inflater = null;
+        private LayoutInflater inflater = null;
         private Context m_context;
         public FixtureAdapter(Context context, Activity a, ArrayList<Fixture> d) {
             activity = a;
@@ -70,9 +67,8 @@ public class FixtureAdapter extends BaseAdapter {
             Fixture player_data = data.get(position);
             System.out.println("------player_data--------- " + player_data.getTitle() );
 
-            // The title is set only when a home team exists. A recycled row whose item has a null
-            // home keeps the previous item's title.
-            if (player_data.getHome() != null)
+            // The title is set only when the fixture has one.
+            if (player_data.getTitle() != null)
             {
                 holder.m_match.setText(String.valueOf(player_data.getTitle()));
             }

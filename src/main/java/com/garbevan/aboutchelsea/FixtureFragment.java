@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -30,10 +31,7 @@ import org.json.JSONObject;
 public class FixtureFragment extends Fragment{
 
     private List<Fixture> m_listFixture;
-    /**
-     * Static, so every instance of this fragment shares one adapter.
-     */
-    private static FixtureAdapter m_adapter;
+    private FixtureAdapter m_adapter;
     private ListView m_listView;
     private Context m_context;
     private static int pos=0;
@@ -56,7 +54,7 @@ public class FixtureFragment extends Fragment{
         myDB = new SQLiteDB(m_context);
         pDialog = new ProgressDialog(m_context);
         pDialog.setMessage("Loading...");
-        // The dialog stays up until onResponse hides it.
+        // The dialog stays up until onResponse or onErrorResponse closes it.
         pDialog.show();
         m_listFixture = new ArrayList<Fixture>();
         getListFixture();
@@ -64,12 +62,12 @@ public class FixtureFragment extends Fragment{
     }
 
     /**
-     * Creates a queue per call and sends one GET. Parsing, adapter setup and selection all happen
-     * in the response callback.
+     * Creates a queue per call, stopped once the answer is in, and sends one GET. Parsing, adapter
+     * setup and selection all happen in the response callback.
      */
     public void getListFixture() {
         // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(m_context);
+        final RequestQueue queue = Volley.newRequestQueue(m_context);
         String url = Identifier.m_fixtureLink;
 
         String requestBody="";
@@ -113,10 +111,12 @@ public class FixtureFragment extends Fragment{
                                     m_teamFixture.setUrlFlagAway(Identifier.m_fixtureHome);
                                 }
                                 String timeMatch = jsonTeam.getString("date").toString();
-                                // "yyyy-MM-ddTHH:mm:ssZ" becomes "yyyy-MM-dd HH:mm:ss". The string
-                                // must contain 'Z', or substring(0, -1) throws.
+                                // "yyyy-MM-ddTHH:mm:ssZ" (GMT) becomes "yyyy-MM-dd HH:mm:ss" in the
+                                // device's time zone. The string must contain 'Z', or
+                                // substring(0, -1) throws.
                                 timeMatch = timeMatch.substring(0, timeMatch.indexOf("Z"));
                                 timeMatch =  timeMatch.replace("T", " ");
+                                timeMatch = m_teamFixture.convertDate(timeMatch);
                                 m_teamFixture.setTimeMatch(timeMatch);
                                 int index_date = timeMatch.indexOf(" ");
                                 // Appends the date part, giving "Premiere League  - yyyy-MM-dd".
@@ -195,11 +195,15 @@ public class FixtureFragment extends Fragment{
                         }
                         // Runs after the try/catch, so the dialog is dismissed even when parsing
                         // fails.
-                        pDialog.hide();
+                        pDialog.dismiss();
+                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
+                queue.stop();
+                Toast.makeText(m_context, "Please connect network to show Fixtures", Toast.LENGTH_SHORT).show();
             }
         });
         queue.add(jsObjRequest);

@@ -19,10 +19,7 @@ public class LeagueTableAdapter extends BaseAdapter {
 
         private Activity activity;
         private ArrayList<LeagueTable> data;
-        /**
-         * Static, so each new adapter replaces the inflater that all instances share.
-         */
-        private static LayoutInflater inflater = null;
+        private LayoutInflater inflater = null;
         private Context m_context;
         public LeagueTableAdapter(Context context, Activity a, ArrayList<LeagueTable> d) {
             activity = a;

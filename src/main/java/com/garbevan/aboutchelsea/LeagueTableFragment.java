@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -56,8 +57,8 @@ public class LeagueTableFragment extends Fragment {
 
 
     public void getTableLeague() {
-        // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(m_context);
+        // Instantiate the RequestQueue; it is stopped once the answer is in.
+        final RequestQueue queue = Volley.newRequestQueue(m_context);
         String url = "http://api.football-data.org/v1/soccerseasons/398/leagueTable";
         String requestBody="";
         System.out.println("call " + "http://api.football-data.org/v1/soccerseasons/398/leagueTable");
@@ -107,11 +108,15 @@ public class LeagueTableFragment extends Fragment {
                         }
                         // Runs after the try/catch, so the dialog is dismissed even when parsing
                         // fails.
-                        pDialog.hide();
+                        pDialog.dismiss();
+                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
+                queue.stop();
+                Toast.makeText(m_context, "Please connect network to show Table League", Toast.LENGTH_SHORT).show();
             }
         });
         queue.add(jsObjRequest);

@@ -76,8 +76,9 @@ public class ListFeedFragment extends Fragment{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// With an empty list the header is the only row, so the tap is ignored.
-				if(listFeedSecond.size() > 0){
+				// A tap on the header (position 0) or on the load-more footer holds no post and is
+				// ignored.
+				if(position > 0 && position <= listFeedSecond.size()){
 					// the list's header row takes position 0
 					int m_positionFeedSelect = position - 1;
 					Fragment newFragment = FeedFragment.newInstance(listFeedSecond.get(m_positionFeedSelect), m_myFaceBook,

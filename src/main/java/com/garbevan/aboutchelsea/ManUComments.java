@@ -3,7 +3,7 @@ package com.garbevan.aboutchelsea;
 /**
  * Holds one comment. Every field starts null and stays null until it is assigned.
  */
-public class ManUComments {
+public class ManUComments implements java.io.Serializable {
     private String  cm_id;
     private String  cm_createDate;
     private String  cm_message;

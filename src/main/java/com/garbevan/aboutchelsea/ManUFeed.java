@@ -2,7 +2,7 @@ package com.garbevan.aboutchelsea;
 
 import java.util.ArrayList;
 
-public class ManUFeed {
+public class ManUFeed implements java.io.Serializable {
     private String fd_id;
     private String fd_message;
     /**

@@ -166,7 +166,8 @@ public class MyFacebook {
                 public void onCompleted(GraphResponse response) {
                     try {
                         String json = response.getRawResponse();
-                        if (json != null) {
+                        // Only a like that succeeded marks the button and the feed.
+                        if (json != null && response.getError() == null) {
                             btnLike.setBackgroundResource(R.drawable.ic_liked);
                             int cr_numberLiked = currentFeed.get_fdNumberLikes();
                             // With no earlier likes the feed gets a fresh liker list; otherwise
@@ -219,8 +220,9 @@ public class MyFacebook {
                         try {
                             String json = response.getRawResponse();
                             if (json != null) {
-                                userName = json.substring(json.indexOf(":") + 2, json.lastIndexOf(",") - 1);
-                                userId = json.substring((json.lastIndexOf(",") + 7), json.length() - 2);
+                                // read from the parsed body, whatever its field order or escaping
+                                userName = object.getString("name");
+                                userId = object.getString("id");
                                 m_setUserId(userId);
                             }
                             System.out.println("LLLLLLLLLLLLLLLLL " + json);
@@ -266,18 +268,17 @@ public class MyFacebook {
                             m_fullLink = true;
 
                         // If this is null, the next line throws and the outer catch leaves
-                        // listFeed and the list view unchanged.
+                        // listFeed and the list view unchanged and tells the user.
                         JSONObject json = response.getJSONObject();
                         try {
                             JSONArray jarray = json
                                     .getJSONArray("data");
                             JSONObject jarray_paging = json
-                                    .getJSONObject("paging");
+                                    .optJSONObject("paging");
                             // This reads the paging state for getNextPosts before any item is
-                            // parsed. If "paging" or "next" is absent, getString throws and the
-                            // whole page is dropped.
-                            final String next = jarray_paging.getString("next");
-                            getNextInfor(next);
+                            // parsed. The last page has no "paging.next": its posts are still
+                            // read, and paging stops there.
+                            getNextInfor(jarray_paging == null ? null : jarray_paging.optString("next", null));
                             for (int i = 0; i < jarray.length(); i++) {
                                 try {
                                     System.out.println("****** Feed id  " + i);
@@ -324,20 +325,25 @@ public class MyFacebook {
                                     // get club name
                                     int index_newline = feedItem.get_fdMessage().indexOf(":");
                                     System.out.println("IIIIIIIIII: " + index_newline);
-                                    String txt_club = "" + feedItem.get_fdMessage().subSequence(0, index_newline);
-                                    String txt_body = "" + feedItem.get_fdMessage().subSequence(index_newline + 2, feedItem.get_fdMessage().length());
+                                    // a message without ':' names no club and is all body
+                                    String txt_club = index_newline < 0 ? "" : "" + feedItem.get_fdMessage().subSequence(0, index_newline);
+                                    String txt_body = index_newline < 0 ? feedItem.get_fdMessage() : "" + feedItem.get_fdMessage().subSequence(index_newline + 2, feedItem.get_fdMessage().length());
                                     feedItem.set_fdMessage(txt_body);
 
-                                    if (jsonFeedItem.getString("full_picture") != null) {
+                                    // picture and link are optional: text posts have neither
+                                    if (!jsonFeedItem.isNull("full_picture")) {
                                         feedItem.set_fdUrlImage(jsonFeedItem
                                                 .getString("full_picture"));
                                     }
                                     feedItem.set_fdCreateDate(jsonFeedItem
                                             .getString("created_time"));
 
-                                    if (jsonFeedItem.getString("link") != null) {
+                                    if (!jsonFeedItem.isNull("link")) {
                                         feedItem.set_fdUrlLink(jsonFeedItem
                                                 .getString("link"));
+                                    } else {
+                                        // a post without a link opens itself on Facebook
+                                        feedItem.set_fdUrlLink("https://www.facebook.com/" + jsonFeedItem.getString("id"));
                                     }
                                     if (!fb_listComment.isEmpty()) {
                                         feedItem.set_fbListComment(fb_listComment);
@@ -372,7 +378,8 @@ public class MyFacebook {
                             m_feedAdapter = new FeedAdapter(fb_activity.getApplicationContext(), fb_activity, listFeed,MyFacebook.this);
                             m_listView.setAdapter(m_feedAdapter);
                         } catch (Exception e) {
-
+                            // A failed request has no JSON: the user is told so.
+                            Toast.makeText(fb_activity, "Please connect network to show News", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -392,6 +399,10 @@ public class MyFacebook {
      */
     public ArrayList<ManUFeed> getNextPosts(FeedAdapter feedAdapter, PullAndLoadListView m_listView, final int cr_position,String urlNews) {
         System.out.println("GGGGGGGGGGGGG getNextPosts ");
+        // the last page has been read: there is nothing to ask for
+        if (until_posts == null && posts_paging_token == null) {
+            return listFeed;
+        }
         String faceUrl = Identifier.m_mainNews;
         GraphRequest request = GraphRequest.newGraphPathRequest(
                 fb_pagAccessToken
@@ -408,9 +419,8 @@ public class MyFacebook {
                             JSONArray jarray = json
                                     .getJSONArray("data");
                             JSONObject jarray_paging = json
-                                    .getJSONObject("paging");
-                            String next = jarray_paging.getString("next");
-                            getNextInfor(next);
+                                    .optJSONObject("paging");
+                            getNextInfor(jarray_paging == null ? null : jarray_paging.optString("next", null));
                             // Unlike getPosts, comments here get only their message; author id and
                             // name are not set.
                             for (int i = 0; i < jarray.length(); i++) {
@@ -451,20 +461,25 @@ public class MyFacebook {
                                     // get club name
                                     int index_newline = feedItem.get_fdMessage().indexOf(":");
                                     System.out.println("IIIIIIIIII: " + index_newline);
-                                    String txt_club = "" + feedItem.get_fdMessage().subSequence(0, index_newline);
-                                    String txt_body = "" + feedItem.get_fdMessage().subSequence(index_newline + 2, feedItem.get_fdMessage().length());
+                                    // a message without ':' names no club and is all body
+                                    String txt_club = index_newline < 0 ? "" : "" + feedItem.get_fdMessage().subSequence(0, index_newline);
+                                    String txt_body = index_newline < 0 ? feedItem.get_fdMessage() : "" + feedItem.get_fdMessage().subSequence(index_newline + 2, feedItem.get_fdMessage().length());
                                     feedItem.set_fdMessage(txt_body);
 
-                                    if (jsonFeedItem.getString("full_picture") != null) {
+                                    // picture and link are optional: text posts have neither
+                                    if (!jsonFeedItem.isNull("full_picture")) {
                                         feedItem.set_fdUrlImage(jsonFeedItem
                                                 .getString("full_picture"));
                                     }
                                     feedItem.set_fdCreateDate(jsonFeedItem
                                             .getString("created_time"));
 
-                                    if (jsonFeedItem.getString("link") != null) {
+                                    if (!jsonFeedItem.isNull("link")) {
                                         feedItem.set_fdUrlLink(jsonFeedItem
                                                 .getString("link"));
+                                    } else {
+                                        // a post without a link opens itself on Facebook
+                                        feedItem.set_fdUrlLink("https://www.facebook.com/" + jsonFeedItem.getString("id"));
                                     }
                                     if (!fb_listComment.isEmpty()) {
                                         feedItem.set_fbListComment(fb_listComment);
@@ -495,7 +510,7 @@ public class MyFacebook {
                             // restored here.
                             m_listView.setSelection(cr_position);
                         } catch (Exception e) {
-
+                            Toast.makeText(fb_activity, "Please connect network to show News", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -515,25 +530,31 @@ public class MyFacebook {
     /**
      * Copies the limit, paging token and until values out of a paging URL. Example:
      * "...?limit=25&until=U&__paging_token=T" sets limit_posts "25", until_posts "U" and
-     * posts_paging_token "T". Keys missing from the URL keep their previous values.
+     * posts_paging_token "T". Keys missing from the URL keep their previous values. No URL (the
+     * last page) clears the position, so getNextPosts asks for nothing.
      */
     public void getNextInfor(String next)
     {
+        if (next == null) {
+            until_posts = null;
+            posts_paging_token = null;
+            return;
+        }
 
         // The first piece still carries the path before "?". Taking the text after the last "="
         // still yields just the value.
         String parts[] = next.split("&");
         for (int i=0; i<parts.length; i++)
         {
-            // Key matching ignores case. Values are kept as they appear, without URL decoding.
+            // Key matching ignores case. Values are URL-decoded, as the request encodes them again.
             if(parts[i].toLowerCase().contains("limit=")){
-                limit_posts = (parts[i].substring(parts[i].lastIndexOf("=")+1,parts[i].length()));
+                limit_posts = Uri.decode(parts[i].substring(parts[i].lastIndexOf("=")+1,parts[i].length()));
             }
             else if(parts[i].toLowerCase().contains("paging_token=")){
-                posts_paging_token = (parts[i].substring(parts[i].lastIndexOf("=")+1,parts[i].length()));
+                posts_paging_token = Uri.decode(parts[i].substring(parts[i].lastIndexOf("=")+1,parts[i].length()));
             }
             else if(parts[i].toLowerCase().contains("until=")){
-                until_posts = (parts[i].substring(parts[i].lastIndexOf("=")+1,parts[i].length()));
+                until_posts = Uri.decode(parts[i].substring(parts[i].lastIndexOf("=")+1,parts[i].length()));
             }
         }
     }

@@ -3,6 +3,7 @@ package com.garbevan.aboutmanunited;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +22,7 @@ import java.util.ArrayList;
 public class FeedAdapter extends BaseAdapter{
 
     private Activity activity;
-    /**
-     * Static, so every new adapter replaces the inflater used by all instances.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ArrayList<ManUFeed> data;
     private Context m_context;
     private MyFacebook m_myFaceBook;
@@ -92,14 +90,15 @@ public class FeedAdapter extends BaseAdapter{
             public void run() {
                 int lineCnt = holder1.title.getLineCount();
                 System.out.println("------holder.nameView--------- "+holder1.title.getText());
-                // Fires when the text has exactly maxLine lines too, so a two-line message still
-                // gets the ellipsis.
-                if (maxLine > 0 && lineCnt >= maxLine) {
+                // Fires only when the text runs past maxLine lines, so a two-line message is left
+                // whole.
+                if (maxLine > 0 && lineCnt > maxLine) {
                     // Offset where line maxLine ends; with maxLine 2 this is getLineEnd(1), the
                     // end of the second line.
                     int lineEndIndex = holder1.title.getLayout().getLineEnd(maxLine - 1);
                     String textExpand = holder1.title.getText().subSequence(0, lineEndIndex)+ " ";
-                    holder1.title.setText(Html.fromHtml(textExpand +"<font color='white'>...</font>"));
+                    // The message is escaped, so its own <, > and & show as written.
+                    holder1.title.setText(Html.fromHtml(TextUtils.htmlEncode(textExpand) +"<font color='white'>...</font>"));
                 }
             }
         });

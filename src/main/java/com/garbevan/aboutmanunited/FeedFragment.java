@@ -30,12 +30,13 @@ import java.util.Arrays;
  */
 public class FeedFragment extends Fragment {
     /**
-     * These statics are filled by newInstance and shared by every instance; onCreateView reads
-     * whatever the most recent call stored.
+     * The post and its position come from this fragment's arguments, so each detail keeps its own
+     * post, also when the system recreates it. The activity and the Facebook helper can't go in a
+     * Bundle: these statics hold what the most recent newInstance call stored.
      */
-    private static int m_position;
+    private int m_position;
     private static MainActivity m_mainActivity;
-    private static ManUFeed m_feed;
+    private ManUFeed m_feed;
     private static GraphRequest.Callback m_callBack;
     private static MyFacebook m_myFaceBook;
     private LinearLayout layoutRoot;
@@ -43,16 +44,17 @@ public class FeedFragment extends Fragment {
     private final String url_link = "https://play.google.com/store/apps/details?id=com.garbevan.uefaeurofootball";
 
     /**
-     * Stores the feed, Facebook helper, position and activity in the static fields that
-     * onCreateView reads.
+     * Puts the feed and position in the fragment's arguments, and the Facebook helper and activity
+     * in the static fields.
      */
     static FeedFragment newInstance(ManUFeed feed,MyFacebook myFaceBook, int position, MainActivity mainActivity) {
         FeedFragment f = new FeedFragment();
         Bundle args = new Bundle();
+        args.putSerializable("feed", feed);
+        args.putInt("position", position);
+        f.setArguments(args);
 
-        m_feed = feed;
         m_myFaceBook = myFaceBook;
-        m_position =position;
         m_mainActivity =  mainActivity;
         Log.d("MercuryFragment"," newInstance f "+f);
         return f;
@@ -61,6 +63,8 @@ public class FeedFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        m_feed = (ManUFeed) getArguments().getSerializable("feed");
+        m_position = getArguments().getInt("position");
     }
 
     @Override
@@ -151,10 +155,10 @@ public class FeedFragment extends Fragment {
             txt_body = "";
         } else {
             txt_title = ""+m_feed.get_fdMessage().subSequence(0, index_newline); // include the starting index, exclude the end index
-            // The body starts two characters past the newline. For example, "Goal\n\nText" gives
-            // the title "Goal" and the body "Text". Math.min keeps the start within the length, so
+            // The body starts past the newline and the blank line that usually follows it, so
+            // "Goal\n\nText" and "Goal\nText" both give the title "Goal" and the body "Text", and
             // "Goal\n" gives an empty body.
-            txt_body = ""+m_feed.get_fdMessage().subSequence(Math.min(index_newline+2, m_feed.get_fdMessage().length()), m_feed.get_fdMessage().length());
+            txt_body = ""+m_feed.get_fdMessage().substring(index_newline+1).replaceFirst("^\n", "");
         }
         tx_feedMessage.setText(txt_body);
         tx_feedTitle.setText(txt_title);

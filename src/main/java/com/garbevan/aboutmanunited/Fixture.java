@@ -95,9 +95,8 @@ public class Fixture {
     }
     // converts a GMT date string to the device's default time zone; null if it can't be parsed
     public String convertDate(String mDate){
-        // The input pattern uses 12-hour hh with no AM/PM field, so 12:30:00 reads as 00:30:00.
-        // The output uses 24-hour HH.
-        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // Input and output both use 24-hour HH.
+        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // The input is read as GMT and written in the device's default zone; for example, 10:00:00
         // GMT becomes 17:00:00 on a UTC+7 device.
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));

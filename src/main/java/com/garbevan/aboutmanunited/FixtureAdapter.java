@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class FixtureAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList<Fixture> data;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     private Context m_context;
     public FixtureAdapter(Context context, Activity a, ArrayList<Fixture> d) {
         activity = a;
@@ -78,7 +78,7 @@ public class FixtureAdapter extends BaseAdapter {
         Fixture player_data = data.get(position);
         System.out.println("------player_data--------- " + player_data.getTitle());
 
-        if(player_data.getHome()!= null) {
+        if(player_data.getTitle()!= null) {
             holder.m_match.setText(String.valueOf(player_data.getTitle()));
         }
         holder.m_home.setText(String.valueOf(player_data.getHome()));

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -32,7 +33,7 @@ public class FixtureFragment extends Fragment {
     private Context m_context;
     private List<Fixture> m_listFixture;
     private static int pos = 0;
-    private static FixtureAdapter m_adapter;
+    private FixtureAdapter m_adapter;
     private ProgressDialog pDialog;
     private SQLiteDB myDB;
 
@@ -52,7 +53,7 @@ public class FixtureFragment extends Fragment {
 
         pDialog = new ProgressDialog(m_context);
         pDialog.setMessage("Loading...");
-        // The dialog stays up until the response handler hides it.
+        // The dialog stays up until the response or error handler closes it.
         pDialog.show();
 
         m_listFixture = new ArrayList<Fixture>();
@@ -61,12 +62,12 @@ public class FixtureFragment extends Fragment {
     }
 
     /**
-     * Each call creates a new request queue; Volley delivers the response on the main thread, so
-     * the list view can be touched directly.
+     * Each call creates a new request queue, stopped once the answer is in; Volley delivers the
+     * response on the main thread, so the list view can be touched directly.
      */
     public void getListFixture() {
        // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(m_context);
+        final RequestQueue queue = Volley.newRequestQueue(m_context);
         String url = "http://api.football-data.org/v1/teams/66/fixtures";
         String requestBody = "";
         System.out.println("call http://api.football-data.org/v1/teams/66/fixtures");
@@ -103,10 +104,12 @@ public class FixtureFragment extends Fragment {
                                 m_teamFixture.setUrlFlagAway("https://scontent-hkg3-1.xx.fbcdn.net/v/t1.0-9/13592770_295951560758468_384950293984353685_n.png?oh=645208f1e715ac69de9d40018de4a813&oe=57EC5361");
                             }
                             String timeMatch = jsonTeam.getString("date").toString();
-                            // Turns "YYYY-MM-DDThh:mm:ssZ" into "YYYY-MM-DD hh:mm:ss", the pattern
-                            // convertDate parses; a date without Z makes substring throw.
+                            // Turns "YYYY-MM-DDThh:mm:ssZ" into "YYYY-MM-DD hh:mm:ss" in the device's
+                            // time zone, the pattern convertDate parses; a date without Z makes
+                            // substring throw.
                             timeMatch = timeMatch.substring(0, timeMatch.indexOf("Z"));
                             timeMatch = timeMatch.replace("T", " ");
+                            timeMatch = m_teamFixture.convertDate(timeMatch);
                             m_teamFixture.setTimeMatch(timeMatch);
 
                             int index_date = timeMatch.indexOf(" ");
@@ -179,12 +182,16 @@ public class FixtureFragment extends Fragment {
                         System.out.println("Error : " + e.toString());
                     }
                     // Sits outside the try, so it runs after success or after a parse exception.
-                    pDialog.hide();
+                    pDialog.dismiss();
+                    queue.stop();
                 }
             }, new Response.ErrorListener() {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    pDialog.dismiss();
+                    queue.stop();
+                    Toast.makeText(m_context, "Please connect network to show Fixtures", Toast.LENGTH_SHORT).show();
                 }
             });
         // Add the request to the RequestQueue.

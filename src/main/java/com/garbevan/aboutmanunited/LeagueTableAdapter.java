@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class LeagueTableAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList<LeagueTable> data;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     private Context m_context;
     public LeagueTableAdapter(Context context, Activity a, ArrayList<LeagueTable> d) {
         activity = a;

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -44,7 +45,7 @@ public class LeagueTableFragment extends Fragment {
 
         pDialog = new ProgressDialog(m_context);
         pDialog.setMessage("Loading...");
-        // Shown before the request and hidden only inside the response handler.
+        // Shown before the request and closed only inside the response or error handler.
         pDialog.show();
         m_listLeagueTable = new ArrayList<LeagueTable>();
         m_listView = (ListView) rootView.findViewById(R.id.lv_tableleague);
@@ -54,8 +55,8 @@ public class LeagueTableFragment extends Fragment {
 
     public void getTableLeague() {
 
-        // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(m_context);
+        // Instantiate the RequestQueue; it is stopped once the answer is in.
+        final RequestQueue queue = Volley.newRequestQueue(m_context);
         String url = "http://api.football-data.org/v1/soccerseasons/398/leagueTable";
         String requestBody = "";
         System.out.println("call http://api.football-data.org/v1/soccerseasons/398/leagueTable");
@@ -100,13 +101,17 @@ public class LeagueTableFragment extends Fragment {
                         catch (Exception e){
                             System.out.println("Error : " + e.toString());
                         }
-                        // Outside the try, so the dialog hides whether parsing succeeded or threw.
-                        pDialog.hide();
+                        // Outside the try, so the dialog closes whether parsing succeeded or threw.
+                        pDialog.dismiss();
+                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
+                queue.stop();
+                Toast.makeText(m_context, "Please connect network to show Table League", Toast.LENGTH_SHORT).show();
             }
         });
         // Add the request to the RequestQueue.

@@ -3,7 +3,7 @@ package com.garbevan.aboutmanunited;
 /**
  * One comment on a feed post. The fields are plain strings, null until set.
  */
-public class ManUComments {
+public class ManUComments implements java.io.Serializable {
     private String cm_createDate; //Date create comment
     private String cm_id; //id of comment
     private String cm_idUserComment; //id of user comment

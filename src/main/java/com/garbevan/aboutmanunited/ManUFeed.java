@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * One feed post with its comments and liker ids. The image and link default to "" rather than
  * null.
  */
-public class ManUFeed {
+public class ManUFeed implements java.io.Serializable {
     private String fd_createDate; //Date create post
     private String fd_id; //id of post
     private String fd_message; // message post

@@ -185,9 +185,10 @@ public class MyFacebook {
                         public void onCompleted(GraphResponse response) {
                             try {
                                 String json = response.getRawResponse();
-                                // The UI and counters change only when a raw body came back. A
-                                // null body leaves the button and the feed untouched.
-                                if (json != null) {
+                                // The UI and counters change only when the like succeeded. A
+                                // failed request or an error body leaves the button and the feed
+                                // untouched.
+                                if (json != null && response.getError() == null) {
                                     btnLike.setBackgroundResource(R.drawable.ic_liked);
                                     int cr_numberLiked = currentFeed.get_fdNumberLikes();
                                     if (cr_numberLiked > 0) {
@@ -232,14 +233,10 @@ public class MyFacebook {
                 try {
                     String json = response.getRawResponse();
                     if (json != null) {
-                        // This assumes the raw body is exactly {"name":"…","id":"…"}, with name
-                        // first, id last and no comma or colon inside the name. For
-                        // {"name":"X","id":"12"}, the first colon is at 7 and the last comma at
-                        // 11, so the name is substring(9,10)="X" and the id is
-                        // substring(18,20)="12". Any other shape yields wrong text or an index
-                        // exception, which the catch below swallows.
-                        userName = json.substring(json.indexOf(":") + 2, json.lastIndexOf(",") - 1);
-                        userId = json.substring(json.lastIndexOf(",") + 7, json.length() - 2);
+                        // Read from the parsed body, so field order and escaped characters don't
+                        // matter. An error body has no object; the catch below keeps the old values.
+                        userName = object.getString("name");
+                        userId = object.getString("id");
                         m_setUserId(userId);
                     }
 
@@ -287,12 +284,11 @@ public class MyFacebook {
                             JSONArray jarray = json.getJSONArray("data");
 
                             // paging
-                            JSONObject jarray_paging = json.getJSONObject("paging");
-                            String next = jarray_paging.getString("next");
-                            // The paging state is updated before the posts are parsed. A response
-                            // without "data", "paging" or "paging.next" throws into the outer
-                            // catch, so nothing is rendered and the paging state is unchanged.
-                            getNextInfor(next);
+                            JSONObject jarray_paging = json.optJSONObject("paging");
+                            // The paging state is updated before the posts are parsed. The last
+                            // page has no "paging.next": its posts are still read, and paging
+                            // stops there.
+                            getNextInfor(jarray_paging == null ? null : jarray_paging.optString("next", null));
 
 
                             for (int i = 0; i < jarray.length(); i++) {
@@ -352,10 +348,10 @@ public class MyFacebook {
                                     feedItem.set_fdID(jsonFeedItem.getString("id"));
 
                                     // getMessage
-                                    feedItem.set_fdMessage(jsonFeedItem.getString("message").toString());
+                                    feedItem.set_fdMessage(jsonFeedItem.optString("message"));
 
-                                    // getUrlImagePosts
-                                    if (jsonFeedItem.getString("full_picture") != null) {
+                                    // getUrlImagePosts; text posts have no picture, photos no message
+                                    if (!jsonFeedItem.isNull("full_picture")) {
                                         feedItem.set_fdUrlImage(jsonFeedItem.getString("full_picture"));
                                     }
 
@@ -363,8 +359,11 @@ public class MyFacebook {
                                     feedItem.set_fdCreateDate(jsonFeedItem.getString("created_time"));
 
                                     // getUrlLink
-                                    if (jsonFeedItem.getString("link") != null) {
+                                    if (!jsonFeedItem.isNull("link")) {
                                         feedItem.set_fdUrlLink(jsonFeedItem.getString("link"));
+                                    } else {
+                                        // a post without a link opens itself on Facebook
+                                        feedItem.set_fdUrlLink("https://www.facebook.com/" + jsonFeedItem.getString("id"));
                                     }
 
                                     // Feed comments
@@ -403,6 +402,9 @@ public class MyFacebook {
                             m_listView.setAdapter(m_feedAdapter);
 
                         } catch (Exception e) {
+                            // A failed request has no JSON: the user is told instead of left
+                            // with an unchanged list.
+                            Toast.makeText(fb_activity, "Please connect network to show News", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -423,6 +425,10 @@ public class MyFacebook {
     public ArrayList<ManUFeed> getNextPosts(final FeedAdapter feedAdapter, final PullAndLoadListView m_listView,
                                             final int cr_position, final String urlNews) {
         System.out.println("GGGGGGGGGGGGG getNextPosts ");
+        // the last page has been read: there is nothing to ask for
+        if (until_posts == null && posts_paging_token == null) {
+            return listFeed;
+        }
 
         GraphRequest request = GraphRequest.newGraphPathRequest(
                 fb_pagAccessToken, urlNews, new GraphRequest.Callback() {
@@ -436,12 +442,11 @@ public class MyFacebook {
                             // jsonArray data
                             JSONArray jarray = json.getJSONArray("data");
                             // paging
-                            JSONObject jarray_paging = json.getJSONObject("paging");
+                            JSONObject jarray_paging = json.optJSONObject("paging");
                             // This refreshes the paging state so that the next call continues
-                            // after this page. If "next" is missing, the whole page is dropped by
-                            // the outer catch.
-                            String next = jarray_paging.getString("next");
-                            getNextInfor(next);
+                            // after this page. Without "next" this is the last page, and paging
+                            // stops.
+                            getNextInfor(jarray_paging == null ? null : jarray_paging.optString("next", null));
 
 
                             for (int i = 0; i < jarray.length(); i++) {
@@ -494,11 +499,11 @@ public class MyFacebook {
                                     feedItem.set_fdID(jsonFeedItem.getString("id"));
 
                                     // getMessage
-                                    System.out.println("BBBBBBB  " + jsonFeedItem.getString("message"));
-                                    feedItem.set_fdMessage(jsonFeedItem.getString("message").toString());
+                                    System.out.println("BBBBBBB  " + jsonFeedItem.optString("message"));
+                                    feedItem.set_fdMessage(jsonFeedItem.optString("message"));
 
-                                    // getUrlImagePosts
-                                    if (jsonFeedItem.getString("full_picture") != null) {
+                                    // getUrlImagePosts; text posts have no picture, photos no message
+                                    if (!jsonFeedItem.isNull("full_picture")) {
                                         feedItem.set_fdUrlImage(jsonFeedItem.getString("full_picture"));
                                     }
 
@@ -506,8 +511,11 @@ public class MyFacebook {
                                     feedItem.set_fdCreateDate(jsonFeedItem.getString("created_time"));
 
                                     // getUrlLink
-                                    if (jsonFeedItem.getString("link") != null) {
+                                    if (!jsonFeedItem.isNull("link")) {
                                         feedItem.set_fdUrlLink(jsonFeedItem.getString("link"));
+                                    } else {
+                                        // a post without a link opens itself on Facebook
+                                        feedItem.set_fdUrlLink("https://www.facebook.com/" + jsonFeedItem.getString("id"));
                                     }
 
                                     // Feed comments
@@ -543,6 +551,7 @@ public class MyFacebook {
                             m_listView.setSelection(cr_position);
 
                         } catch (Exception e) {
+                            Toast.makeText(fb_activity, "Please connect network to show News", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -565,18 +574,23 @@ public class MyFacebook {
     /**
      * Pulls limit, until and the paging token out of the "next" URL for getNextPosts. The match is
      * done on a lowercased copy, but the value is cut from the original segment after its last
-     * "=", so "limit=25" gives "25". A key missing from the URL leaves the previous value in
-     * place.
+     * "=" and URL-decoded, so "limit=25" gives "25". A key missing from the URL leaves the previous
+     * value in place. No URL (the last page) clears the position, so getNextPosts asks for nothing.
      */
     public void getNextInfor(String next) {
+        if (next == null) {
+            until_posts = null;
+            posts_paging_token = null;
+            return;
+        }
         String[] parts = next.split("&");
         for (int i = 0; i < parts.length; i++) {
             if (parts[i].toLowerCase().contains("limit=")) {
-                limit_posts = parts[i].substring(parts[i].lastIndexOf("=") + 1, parts[i].length());
+                limit_posts = Uri.decode(parts[i].substring(parts[i].lastIndexOf("=") + 1, parts[i].length()));
             } else if (parts[i].toLowerCase().contains("paging_token=")) {
-                posts_paging_token = parts[i].substring(parts[i].lastIndexOf("=") + 1, parts[i].length());
+                posts_paging_token = Uri.decode(parts[i].substring(parts[i].lastIndexOf("=") + 1, parts[i].length()));
             } else if (parts[i].toLowerCase().contains("until=")) {
-                until_posts = parts[i].substring(parts[i].lastIndexOf("=") + 1, parts[i].length());
+                until_posts = Uri.decode(parts[i].substring(parts[i].lastIndexOf("=") + 1, parts[i].length()));
             }
         }
     }
