@@ -29,7 +29,7 @@ public class DetailPlayerFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("m_people", idplayer);
         f.setArguments(args);
-        Log.d("MercuryFragment"," newInstance f "+f);
+        Log.d("DetailPlayerFragment"," newInstance f "+f);
         return f;
     }
 

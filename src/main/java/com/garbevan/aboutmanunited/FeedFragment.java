@@ -56,7 +56,7 @@ public class FeedFragment extends Fragment {
 
         m_myFaceBook = myFaceBook;
         m_mainActivity =  mainActivity;
-        Log.d("MercuryFragment"," newInstance f "+f);
+        Log.d("FeedFragment"," newInstance f "+f);
         return f;
     }
 

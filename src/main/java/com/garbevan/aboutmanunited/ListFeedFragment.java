@@ -33,7 +33,7 @@ public class ListFeedFragment extends Fragment{
 		m_myFaceBook = new MyFacebook();
 		m_myFaceBook.initMyFacebookPage(mainActivity);
 		m_mainActivity = mainActivity;
-		Log.d("MercuryFragment", " newInstance f " + f);
+		Log.d("ListFeedFragment", " newInstance f " + f);
 		return f;
 	}
 	
