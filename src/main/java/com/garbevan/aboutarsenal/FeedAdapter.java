@@ -73,10 +73,10 @@ public class FeedAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final ManUFeed player_data = data.get(position);
+        final ManUFeed feed_data = data.get(position);
 
-        System.out.println("------player_data position --------- " + position);
-        holder.title.setText(String.valueOf(player_data.get_fdMessage()));
+        System.out.println("------feed_data position --------- " + position);
+        holder.title.setText(String.valueOf(feed_data.get_fdMessage()));
 
         final ViewHolder capturedHolder =  holder;
         // This is posted so it runs after layout. Before layout, getLineCount returns 0 and
@@ -100,11 +100,11 @@ public class FeedAdapter extends BaseAdapter {
 
             }
         });
-        System.out.println("------player_data.getM_urlImage()--------- " + player_data.get_fdUrlImage());
-        if(player_data.get_fdUrlImage()!=null)
+        System.out.println("------feed_data.get_fdUrlImage()--------- " + feed_data.get_fdUrlImage());
+        if(feed_data.get_fdUrlImage()!=null)
         {
 
-            Glide.with(m_context ).load(player_data.get_fdUrlImage()).into(holder.imageView );
+            Glide.with(m_context ).load(feed_data.get_fdUrlImage()).into(holder.imageView );
         }
         return convertView;
     }

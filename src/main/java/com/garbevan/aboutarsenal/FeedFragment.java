@@ -117,8 +117,8 @@ public class FeedFragment extends Fragment {
             }
         });
         // btn_comment: open the post link
-        Button btn_shareComment = (Button)rootView.findViewById(R.id.ic_commentPost);
-        btn_shareComment.setOnClickListener(new View.OnClickListener() {
+        Button btn_comment = (Button)rootView.findViewById(R.id.ic_commentPost);
+        btn_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 System.out.println("Click comment posts");
@@ -213,11 +213,11 @@ public class FeedFragment extends Fragment {
         }else {
             tx_commentFeed.setText("Comment");
         }
-        ImageView m_imgHistory = (ImageView)rootView.findViewById(R.id.grid_item_image);
+        ImageView m_imgFeed = (ImageView)rootView.findViewById(R.id.grid_item_image);
         // With no image URL, the post image keeps its layout default.
         if(m_feed.get_fdUrlImage()!=null)
         {
-            Glide.with(getActivity().getApplicationContext()).load(m_feed.get_fdUrlImage()).into(m_imgHistory);
+            Glide.with(getActivity().getApplicationContext()).load(m_feed.get_fdUrlImage()).into(m_imgFeed);
         }
         return rootView;
     }

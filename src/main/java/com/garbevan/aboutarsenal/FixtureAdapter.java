@@ -84,30 +84,30 @@ public class FixtureAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Fixture player_data = m_data.get(position);
-        System.out.println("------player_data--------- "+player_data.getTitle());
-        if(player_data.getTitle()!=null) {
-            holder.m_match.setText(String.valueOf(player_data.getTitle()));
+        Fixture fixture_data = m_data.get(position);
+        System.out.println("------fixture_data--------- "+fixture_data.getTitle());
+        if(fixture_data.getTitle()!=null) {
+            holder.m_match.setText(String.valueOf(fixture_data.getTitle()));
         }
 
         // String.valueOf turns a null team name into the text "null".
-        holder.m_home.setText(String.valueOf(player_data.getHome()));
+        holder.m_home.setText(String.valueOf(fixture_data.getHome()));
 
-        holder.m_away.setText(String.valueOf(player_data.getAway()));
+        holder.m_away.setText(String.valueOf(fixture_data.getAway()));
 
         // Finished matches show the score; all others fall back to the kick-off time.
-        if(player_data.getScore()!=null) {
-            holder.m_detailMatch.setText(String.valueOf(player_data.getScore()));
+        if(fixture_data.getScore()!=null) {
+            holder.m_detailMatch.setText(String.valueOf(fixture_data.getScore()));
         } else {
-            holder.m_detailMatch.setText(String.valueOf(player_data.getTimePlay()));
+            holder.m_detailMatch.setText(String.valueOf(fixture_data.getTimePlay()));
         }
 
         // With a null URL no load starts, so a recycled row keeps the flag it showed before.
-        if(player_data.getUrlFlagHome()!=null) {
-            Glide.with(m_context).load(player_data.getUrlFlagHome()).into(holder.imageHome);
+        if(fixture_data.getUrlFlagHome()!=null) {
+            Glide.with(m_context).load(fixture_data.getUrlFlagHome()).into(holder.imageHome);
         }
-        if(player_data.getUrlFlagAway()!=null) {
-            Glide.with(m_context).load(player_data.getUrlFlagAway()).into(holder.imageAway);
+        if(fixture_data.getUrlFlagAway()!=null) {
+            Glide.with(m_context).load(fixture_data.getUrlFlagAway()).into(holder.imageAway);
         }
 
         return convertView;

@@ -284,11 +284,11 @@ public class MyFacebook {
                         JSONObject json = response.getJSONObject();
                         try {
                             JSONArray jarray = json.getJSONArray("data");
-                            JSONObject jarray_paging = json.optJSONObject("paging");
+                            JSONObject json_paging = json.optJSONObject("paging");
                             // Saves limit, until and the paging token so getNextPosts can ask for
                             // the following page. The last page has no paging.next: its posts are
                             // still read, and paging stops there.
-                            getNextInfor(jarray_paging == null ? null : jarray_paging.optString("next", null));
+                            getNextInfor(json_paging == null ? null : json_paging.optString("next", null));
 
                             for (int i = 0; i < jarray.length(); i++) {
 
@@ -354,13 +354,13 @@ public class MyFacebook {
                                     feedItem.set_fdMessage(jsonFeedItem.getString("message").toString());
 
                                     // The part before ':' names the club, the rest is the post body
-                                    int index_newline = feedItem.get_fdMessage().indexOf(":");
-                                    System.out.println("IIIIIIIIII: " + index_newline);
+                                    int index_colon = feedItem.get_fdMessage().indexOf(":");
+                                    System.out.println("IIIIIIIIII: " + index_colon);
                                     // A message without ':' names no club and is all body.
-                                    String txt_club = index_newline < 0 ? "" : "" + feedItem.get_fdMessage().subSequence(0, index_newline);
+                                    String txt_club = index_colon < 0 ? "" : "" + feedItem.get_fdMessage().subSequence(0, index_colon);
                                     // Plus 2 skips the ':' and the space after it, so "Club: text"
                                     // gives the club "Club" and the body "text".
-                                    String txt_body = index_newline < 0 ? feedItem.get_fdMessage() : "" + feedItem.get_fdMessage().subSequence(index_newline + 2, feedItem.get_fdMessage().length());
+                                    String txt_body = index_colon < 0 ? feedItem.get_fdMessage() : "" + feedItem.get_fdMessage().subSequence(index_colon + 2, feedItem.get_fdMessage().length());
 
                                     feedItem.set_fdMessage(txt_body);
 
@@ -474,8 +474,8 @@ public class MyFacebook {
                         JSONObject json = response.getJSONObject();
                         try {
                             JSONArray jarray = json.getJSONArray("data");
-                            JSONObject jarray_paging = json.optJSONObject("paging");
-                            getNextInfor(jarray_paging == null ? null : jarray_paging.optString("next", null));
+                            JSONObject json_paging = json.optJSONObject("paging");
+                            getNextInfor(json_paging == null ? null : json_paging.optString("next", null));
 
                             for (int i = 0; i < jarray.length(); i++) {
 
@@ -535,10 +535,10 @@ public class MyFacebook {
                                     feedItem.set_fdMessage(jsonFeedItem.getString("message").toString());
 
                                     // The part before ':' names the club, the rest is the post body
-                                    int index_newline = feedItem.get_fdMessage().indexOf(":");
-                                    System.out.println("IIIIIIIIII: " + index_newline);
-                                    String txt_club = index_newline < 0 ? "" : "" + feedItem.get_fdMessage().subSequence(0, index_newline);
-                                    String txt_body = index_newline < 0 ? feedItem.get_fdMessage() : "" + feedItem.get_fdMessage().subSequence(index_newline + 2, feedItem.get_fdMessage().length());
+                                    int index_colon = feedItem.get_fdMessage().indexOf(":");
+                                    System.out.println("IIIIIIIIII: " + index_colon);
+                                    String txt_club = index_colon < 0 ? "" : "" + feedItem.get_fdMessage().subSequence(0, index_colon);
+                                    String txt_body = index_colon < 0 ? feedItem.get_fdMessage() : "" + feedItem.get_fdMessage().subSequence(index_colon + 2, feedItem.get_fdMessage().length());
 
                                     feedItem.set_fdMessage(txt_body);
 

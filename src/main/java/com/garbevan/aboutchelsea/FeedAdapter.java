@@ -90,10 +90,10 @@ public class FeedAdapter extends BaseAdapter {
         
         
         
-        ManUFeed player_data = data.get(position);
-        System.out.println("------player_data position --------- " + position);
+        ManUFeed feed_data = data.get(position);
+        System.out.println("------feed_data position --------- " + position);
         
-        holder.title.setText(String.valueOf(player_data.get_fdMessage()));
+        holder.title.setText(String.valueOf(feed_data.get_fdMessage()));
         
         final ViewHolder holder1 = holder;
         // Posted so it runs after the TextView has been laid out. Before layout there is no line
@@ -118,12 +118,12 @@ public class FeedAdapter extends BaseAdapter {
 	        }
         });
         
-        System.out.println("------player_data.getM_urlImage()--------- " + player_data.get_fdUrlImage());
+        System.out.println("------feed_data.get_fdUrlImage()--------- " + feed_data.get_fdUrlImage());
         
         // With a null URL Glide is not called, so a recycled row keeps the image it showed before.
-        if (player_data.get_fdUrlImage() != null) {
+        if (feed_data.get_fdUrlImage() != null) {
         	Glide.with(m_context)
-	    	.load(player_data.get_fdUrlImage()).into(holder.imageView);
+	    	.load(feed_data.get_fdUrlImage()).into(holder.imageView);
         }
         
         return convertView;

@@ -115,8 +115,8 @@ public class FeedFragment extends Fragment{
 		});
 		
 		// Click comment item menu
-		Button btn_shareComment = (Button) rootView.findViewById(R.id.ic_commentPost);
-		btn_shareComment.setOnClickListener(new View.OnClickListener() {
+		Button btn_comment = (Button) rootView.findViewById(R.id.ic_commentPost);
+		btn_comment.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				System.out.println("Click comment posts");
@@ -212,10 +212,10 @@ public class FeedFragment extends Fragment{
 	    }
 	    
 	    
-	    ImageView m_imgHistory = (ImageView) rootView.findViewById(R.id.grid_item_image);
+	    ImageView m_imgFeed = (ImageView) rootView.findViewById(R.id.grid_item_image);
 		if (m_feed.get_fdUrlImage() != null) {
 			Glide.with(getActivity().getApplicationContext())
-		    .load(m_feed.get_fdUrlImage()).into(m_imgHistory);
+		    .load(m_feed.get_fdUrlImage()).into(m_imgFeed);
 		} 
 	    
 		return rootView;

@@ -64,32 +64,32 @@ public class FixtureAdapter extends BaseAdapter {
             else
                 holder = (ViewHolder) vi.getTag();
 
-            Fixture player_data = data.get(position);
-            System.out.println("------player_data--------- " + player_data.getTitle() );
+            Fixture fixture_data = data.get(position);
+            System.out.println("------fixture_data--------- " + fixture_data.getTitle() );
 
             // The title is set only when the fixture has one.
-            if (player_data.getTitle() != null)
+            if (fixture_data.getTitle() != null)
             {
-                holder.m_match.setText(String.valueOf(player_data.getTitle()));
+                holder.m_match.setText(String.valueOf(fixture_data.getTitle()));
             }
             // String.valueOf turns a null name into the text "null" instead of throwing.
-            holder.m_home.setText(String.valueOf(player_data.getHome()));
-            holder.m_away.setText(String.valueOf(player_data.getAway()));
+            holder.m_home.setText(String.valueOf(fixture_data.getHome()));
+            holder.m_away.setText(String.valueOf(fixture_data.getAway()));
             // finished matches show the score, others the kick-off time
-            if (player_data.getScore() != null)
-                holder.m_detailMatch.setText(String.valueOf(player_data.getScore()));
+            if (fixture_data.getScore() != null)
+                holder.m_detailMatch.setText(String.valueOf(fixture_data.getScore()));
             else
-                holder.m_detailMatch.setText(String.valueOf(player_data.getTimePlay()));
+                holder.m_detailMatch.setText(String.valueOf(fixture_data.getTimePlay()));
             // Crests load only when a URL is present. Otherwise the image view keeps whatever a
             // recycled row last showed.
-            if (player_data.getUrlFlagHome() != null)
+            if (fixture_data.getUrlFlagHome() != null)
             {
-                Glide.with(m_context).load(player_data.getUrlFlagHome()) .into(holder.imageHome);
+                Glide.with(m_context).load(fixture_data.getUrlFlagHome()) .into(holder.imageHome);
             }
 
-            if (player_data.getUrlFlagAway() != null)
+            if (fixture_data.getUrlFlagAway() != null)
             {
-                Glide.with(m_context).load(player_data.getUrlFlagAway()) .into(holder.imageAway);
+                Glide.with(m_context).load(fixture_data.getUrlFlagAway()) .into(holder.imageAway);
             }
 
             return vi;

@@ -273,12 +273,12 @@ public class MyFacebook {
                         try {
                             JSONArray jarray = json
                                     .getJSONArray("data");
-                            JSONObject jarray_paging = json
+                            JSONObject json_paging = json
                                     .optJSONObject("paging");
                             // This reads the paging state for getNextPosts before any item is
                             // parsed. The last page has no "paging.next": its posts are still
                             // read, and paging stops there.
-                            getNextInfor(jarray_paging == null ? null : jarray_paging.optString("next", null));
+                            getNextInfor(json_paging == null ? null : json_paging.optString("next", null));
                             for (int i = 0; i < jarray.length(); i++) {
                                 try {
                                     System.out.println("****** Feed id  " + i);
@@ -323,11 +323,11 @@ public class MyFacebook {
                                     feedItem.set_fdID(jsonFeedItem.getString("id"));
                                     feedItem.set_fdMessage(jsonFeedItem.getString("message").toString());
                                     // get club name
-                                    int index_newline = feedItem.get_fdMessage().indexOf(":");
-                                    System.out.println("IIIIIIIIII: " + index_newline);
+                                    int index_colon = feedItem.get_fdMessage().indexOf(":");
+                                    System.out.println("IIIIIIIIII: " + index_colon);
                                     // a message without ':' names no club and is all body
-                                    String txt_club = index_newline < 0 ? "" : "" + feedItem.get_fdMessage().subSequence(0, index_newline);
-                                    String txt_body = index_newline < 0 ? feedItem.get_fdMessage() : "" + feedItem.get_fdMessage().subSequence(index_newline + 2, feedItem.get_fdMessage().length());
+                                    String txt_club = index_colon < 0 ? "" : "" + feedItem.get_fdMessage().subSequence(0, index_colon);
+                                    String txt_body = index_colon < 0 ? feedItem.get_fdMessage() : "" + feedItem.get_fdMessage().subSequence(index_colon + 2, feedItem.get_fdMessage().length());
                                     feedItem.set_fdMessage(txt_body);
 
                                     // picture and link are optional: text posts have neither
@@ -418,9 +418,9 @@ public class MyFacebook {
                         try {
                             JSONArray jarray = json
                                     .getJSONArray("data");
-                            JSONObject jarray_paging = json
+                            JSONObject json_paging = json
                                     .optJSONObject("paging");
-                            getNextInfor(jarray_paging == null ? null : jarray_paging.optString("next", null));
+                            getNextInfor(json_paging == null ? null : json_paging.optString("next", null));
                             // Unlike getPosts, comments here get only their message; author id and
                             // name are not set.
                             for (int i = 0; i < jarray.length(); i++) {
@@ -459,11 +459,11 @@ public class MyFacebook {
                                     System.out.println("BBBBBBB  "+jsonFeedItem.getString("message"));
                                     feedItem.set_fdMessage(jsonFeedItem.getString("message").toString());
                                     // get club name
-                                    int index_newline = feedItem.get_fdMessage().indexOf(":");
-                                    System.out.println("IIIIIIIIII: " + index_newline);
+                                    int index_colon = feedItem.get_fdMessage().indexOf(":");
+                                    System.out.println("IIIIIIIIII: " + index_colon);
                                     // a message without ':' names no club and is all body
-                                    String txt_club = index_newline < 0 ? "" : "" + feedItem.get_fdMessage().subSequence(0, index_newline);
-                                    String txt_body = index_newline < 0 ? feedItem.get_fdMessage() : "" + feedItem.get_fdMessage().subSequence(index_newline + 2, feedItem.get_fdMessage().length());
+                                    String txt_club = index_colon < 0 ? "" : "" + feedItem.get_fdMessage().subSequence(0, index_colon);
+                                    String txt_body = index_colon < 0 ? feedItem.get_fdMessage() : "" + feedItem.get_fdMessage().subSequence(index_colon + 2, feedItem.get_fdMessage().length());
                                     feedItem.set_fdMessage(txt_body);
 
                                     // picture and link are optional: text posts have neither

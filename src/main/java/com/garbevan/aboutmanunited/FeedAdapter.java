@@ -80,9 +80,9 @@ public class FeedAdapter extends BaseAdapter{
         // Final copy so the posted Runnable can reach the holder.
         final ViewHolder holder1 = holder;
 
-        ManUFeed player_data = data.get(position);
-        System.out.println("------player_data position --------- "+position);
-        holder.title.setText(String.valueOf(player_data.get_fdMessage()));
+        ManUFeed feed_data = data.get(position);
+        System.out.println("------feed_data position --------- "+position);
+        holder.title.setText(String.valueOf(feed_data.get_fdMessage()));
         // once laid out, cut the text after maxLine lines and append an ellipsis
         holder.title.post(new Runnable() {
 
@@ -102,10 +102,10 @@ public class FeedAdapter extends BaseAdapter{
                 }
             }
         });
-        System.out.println("------player_data.getM_urlImage()--------- "+player_data.get_fdUrlImage());
+        System.out.println("------feed_data.get_fdUrlImage()--------- "+feed_data.get_fdUrlImage());
         // With no URL nothing is loaded into this row's image view.
-        if (player_data.get_fdUrlImage() != null) {
-            Glide.with(m_context).load(player_data.get_fdUrlImage()).into(holder.imageView);
+        if (feed_data.get_fdUrlImage() != null) {
+            Glide.with(m_context).load(feed_data.get_fdUrlImage()).into(holder.imageView);
         }
 
         return convertView;

@@ -108,8 +108,8 @@ public class FeedFragment extends Fragment {
             }
         });
 
-        Button btn_shareComment = (Button) rootView.findViewById(R.id.ic_commentPost);
-        btn_shareComment.setOnClickListener(new View.OnClickListener() {
+        Button btn_comment = (Button) rootView.findViewById(R.id.ic_commentPost);
+        btn_comment.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 System.out.println("Click comment posts");
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(m_feed.get_fdUrlLink()));
@@ -205,9 +205,9 @@ public class FeedFragment extends Fragment {
             tx_commentFeed.setText("Comment");
         }
 
-        ImageView m_imgHistory = (ImageView) rootView.findViewById(R.id.grid_item_image);
+        ImageView m_imgFeed = (ImageView) rootView.findViewById(R.id.grid_item_image);
         if (m_feed.get_fdUrlImage() != null) {
-            Glide.with(getActivity().getApplicationContext()).load(m_feed.get_fdUrlImage()).into(m_imgHistory);
+            Glide.with(getActivity().getApplicationContext()).load(m_feed.get_fdUrlImage()).into(m_imgFeed);
         }
 
         return rootView;

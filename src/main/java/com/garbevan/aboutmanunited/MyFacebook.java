@@ -284,11 +284,11 @@ public class MyFacebook {
                             JSONArray jarray = json.getJSONArray("data");
 
                             // paging
-                            JSONObject jarray_paging = json.optJSONObject("paging");
+                            JSONObject json_paging = json.optJSONObject("paging");
                             // The paging state is updated before the posts are parsed. The last
                             // page has no "paging.next": its posts are still read, and paging
                             // stops there.
-                            getNextInfor(jarray_paging == null ? null : jarray_paging.optString("next", null));
+                            getNextInfor(json_paging == null ? null : json_paging.optString("next", null));
 
 
                             for (int i = 0; i < jarray.length(); i++) {
@@ -442,11 +442,11 @@ public class MyFacebook {
                             // jsonArray data
                             JSONArray jarray = json.getJSONArray("data");
                             // paging
-                            JSONObject jarray_paging = json.optJSONObject("paging");
+                            JSONObject json_paging = json.optJSONObject("paging");
                             // This refreshes the paging state so that the next call continues
                             // after this page. Without "next" this is the last page, and paging
                             // stops.
-                            getNextInfor(jarray_paging == null ? null : jarray_paging.optString("next", null));
+                            getNextInfor(json_paging == null ? null : json_paging.optString("next", null));
 
 
                             for (int i = 0; i < jarray.length(); i++) {
