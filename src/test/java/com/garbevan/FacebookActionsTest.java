@@ -68,7 +68,7 @@ public class FacebookActionsTest {
     }
 
     private Object myFacebook() throws Exception {
-        Field field = m_activityClass.getDeclaredField("m_myFacbook");
+        Field field = m_activityClass.getDeclaredField("m_myFaceBook");
         field.setAccessible(true);
         return field.get(m_activity);
     }
