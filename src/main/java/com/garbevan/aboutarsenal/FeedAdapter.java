@@ -66,7 +66,7 @@ public class FeedAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.feed_item, null);
             holder = new ViewHolder();
             holder.title = (TextView) convertView.findViewById(R.id.id_txtNamePlayer);
-            holder.title.setMaxLines(2);
+            holder.title.setMaxLines(maxLine);
             holder.imageView = (ImageView) convertView.findViewById(R.id.grid_item_image);
             convertView.setTag(holder);
         } else{
@@ -78,24 +78,23 @@ public class FeedAdapter extends BaseAdapter {
         System.out.println("------feed_data position --------- " + position);
         holder.title.setText(String.valueOf(feed_data.get_fdMessage()));
 
-        final ViewHolder capturedHolder =  holder;
         // This is posted so it runs after layout. Before layout, getLineCount returns 0 and
         // getLayout returns null.
         holder.title.post(new Runnable() {
             @Override
             public void run() {
-                int lineCnt = capturedHolder.title.getLineCount();
-                System.out.println("------holder.nameView--------- " + capturedHolder.title.getText());
+                int lineCnt = holder.title.getLineCount();
+                System.out.println("------holder.nameView--------- " + holder.title.getText());
                 // Text with more than maxLine lines is cut at the end of line maxLine - 1 (index 1
                 // when maxLine is 2), and a white "..." is appended.
                 if ((maxLine > 0) && (lineCnt > maxLine)) {
 
 
-                    int lineEndIndex = capturedHolder.title.getLayout().getLineEnd(maxLine - 1);
-                    String textExpand = capturedHolder.title.getText().subSequence(0, lineEndIndex) + " ";
+                    int lineEndIndex = holder.title.getLayout().getLineEnd(maxLine - 1);
+                    String textExpand = holder.title.getText().subSequence(0, lineEndIndex) + " ";
 
                     // escaped, so the message's own <, > and & show as written
-                    capturedHolder.title.setText(Html.fromHtml(TextUtils.htmlEncode(textExpand) +"<font color='white'>...</font>"));
+                    holder.title.setText(Html.fromHtml(TextUtils.htmlEncode(textExpand) +"<font color='white'>...</font>"));
                 }
 
             }

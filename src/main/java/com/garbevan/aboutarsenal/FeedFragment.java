@@ -194,7 +194,6 @@ public class FeedFragment extends Fragment {
             // The copy must hold at least get_fd_numberComments entries, or get(i) throws inside
             // the loop.
             ArrayList<ManUComments> fb_listComment = new ArrayList<ManUComments>(m_feed.get_arrayListComment());
-            LinearLayout layoutRoot = (LinearLayout)rootView.findViewById(R.id.rootLayout);
             tx_commentFeed.setText(String.valueOf(m_feed.get_fd_numberComments()));
 
 

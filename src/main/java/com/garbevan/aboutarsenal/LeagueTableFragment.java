@@ -78,7 +78,6 @@ public class LeagueTableFragment extends Fragment {
 
                             for (int i = 0; i < leagueArray.length(); i++) {
                                 JSONObject jsonTeam = leagueArray.getJSONObject(i);
-                                int pos = i + 1;
                                 String teamName = jsonTeam.getString("teamName").toString();
                                 String teamImage = jsonTeam.getString("crestURI").toString();
                                 // The numbers are read as strings and parsed, so a value such as

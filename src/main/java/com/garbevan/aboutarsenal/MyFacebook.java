@@ -294,7 +294,7 @@ public class MyFacebook {
 
                                 try {
                                     System.out.println("****** Feed id  " + i);
-                                    com.garbevan.aboutarsenal.ManUFeed feedItem = new com.garbevan.aboutarsenal.ManUFeed();
+                                    ManUFeed feedItem = new ManUFeed();
 
                                     JSONObject jsonFeedItem = jarray.getJSONObject(i);
 
@@ -422,7 +422,6 @@ public class MyFacebook {
 
                             }
 
-                            FeedAdapter adapter = feedAdapter;
                             // A new adapter is built over the accumulated listFeed on every
                             // response. The feedAdapter argument is not used for this.
                             FeedAdapter m_feedAdapter = new FeedAdapter(
@@ -480,7 +479,7 @@ public class MyFacebook {
                             for (int i = 0; i < jarray.length(); i++) {
 
                                 try {
-                                    com.garbevan.aboutarsenal.ManUFeed feedItem = new com.garbevan.aboutarsenal.ManUFeed();
+                                    ManUFeed feedItem = new ManUFeed();
 
                                     JSONObject jsonFeedItem = jarray.getJSONObject(i);
 
@@ -591,7 +590,6 @@ public class MyFacebook {
 
                             }
 
-                            FeedAdapter adapter = feedAdapter;
                             FeedAdapter m_feedAdapter = new FeedAdapter(
                                     fb_activity.getApplicationContext(), fb_activity, listFeed, MyFacebook.this);
                             m_listView.setAdapter(m_feedAdapter);

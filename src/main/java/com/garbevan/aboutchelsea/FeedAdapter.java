@@ -67,7 +67,7 @@ public class FeedAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
+        final ViewHolder holder;
         
         // Inflates a row only when there is no view to recycle. Otherwise the holder stored in the
         // tag saves repeated findViewById calls.
@@ -78,7 +78,7 @@ public class FeedAdapter extends BaseAdapter {
             
             holder.title = (TextView) convertView.findViewById(R.id.id_txtNamePlayer);
             
-            holder.title.setMaxLines(2);
+            holder.title.setMaxLines(maxLine);
             
             holder.imageView = (ImageView) convertView.findViewById(R.id.grid_item_image);
             
@@ -95,25 +95,24 @@ public class FeedAdapter extends BaseAdapter {
         
         holder.title.setText(String.valueOf(feed_data.get_fdMessage()));
         
-        final ViewHolder holder1 = holder;
         // Posted so it runs after the TextView has been laid out. Before layout there is no line
         // count, and getLayout can be null.
         holder.title.post(new Runnable() {
 	        @Override
 	        public void run() {
 	            // Cut the text after maxLine lines and append an ellipsis
-	            int lineCnt = holder1.title.getLineCount();
+	            int lineCnt = holder.title.getLineCount();
 	            
-	            System.out.println("------holder.nameView--------- " + holder1.title.getText());
+	            System.out.println("------holder.nameView--------- " + holder.title.getText());
 	            
 	            // Runs only when the text has more than maxLine lines. With maxLine 2 it keeps the
 	            // text up to the end of line index 1, then appends a space and a white "...".
 	            if(maxLine > 0 && lineCnt > maxLine){
-	                int lineEndIndex = holder1.title.getLayout().getLineEnd(maxLine - 1);
-	                String text = holder1.title.getText().subSequence(0, lineEndIndex) + " ";
+	                int lineEndIndex = holder.title.getLayout().getLineEnd(maxLine - 1);
+	                String text = holder.title.getText().subSequence(0, lineEndIndex) + " ";
 	               
 	                // escaped, so the message's own <, > and & show as written
-	                holder1.title.setText(Html.fromHtml(TextUtils.htmlEncode(text) + "<font color='white'>...</font>"));
+	                holder.title.setText(Html.fromHtml(TextUtils.htmlEncode(text) + "<font color='white'>...</font>"));
 	            }
 	        }
         });

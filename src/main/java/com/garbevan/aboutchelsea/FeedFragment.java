@@ -190,7 +190,6 @@ public class FeedFragment extends Fragment{
 	    	ArrayList<ManUComments> fb_listComment = new ArrayList<ManUComments>(m_feed.get_arrayListComment());
 	    	
 	    	// Them layout dong comment
-			LinearLayout layoutRoot = (LinearLayout) rootView.findViewById(R.id.rootLayout);
 	    	
 	    	tx_commentFeed.setText(String.valueOf(m_feed.get_fd_numberComments()));
 	    	

@@ -78,7 +78,6 @@ public class LeagueTableFragment extends Fragment {
                             for(int i=0 ; i< leagueArray.length();i++)
                             {
                                 JSONObject jsonTeam = leagueArray.getJSONObject(i);
-                                int pos = i+1;
                                 String teamName = jsonTeam.getString("teamName").toString();
                                 // crestURI must be present, because getString throws when a key is
                                 // missing and the whole table is lost.

@@ -372,10 +372,9 @@ public class MyFacebook {
                                 }
                             }
                             // set listview adapter
-                            FeedAdapter m_feedAdapter = feedAdapter;
                             // A new adapter over the whole listFeed is built on each load, so it
                             // shows every page loaded so far.
-                            m_feedAdapter = new FeedAdapter(fb_activity.getApplicationContext(), fb_activity, listFeed,MyFacebook.this);
+                            FeedAdapter m_feedAdapter = new FeedAdapter(fb_activity.getApplicationContext(), fb_activity, listFeed,MyFacebook.this);
                             m_listView.setAdapter(m_feedAdapter);
                         } catch (Exception e) {
                             // A failed request has no JSON: the user is told so.
@@ -503,8 +502,7 @@ public class MyFacebook {
                                 }
                             }
                             // set listview adapter
-                            FeedAdapter m_feedAdapter = feedAdapter;
-                            m_feedAdapter = new FeedAdapter(fb_activity.getApplicationContext(), fb_activity, listFeed,MyFacebook.this);
+                            FeedAdapter m_feedAdapter = new FeedAdapter(fb_activity.getApplicationContext(), fb_activity, listFeed,MyFacebook.this);
                             m_listView.setAdapter(m_feedAdapter);
                             // Setting a new adapter resets the scroll, so the caller's position is
                             // restored here.

@@ -54,11 +54,11 @@ public class FeedAdapter extends BaseAdapter{
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
+        final ViewHolder holder;
         // Inflate and look up child views only for a new row; recycled rows get their holder back
         // from the tag.
         if (convertView == null) {
@@ -77,8 +77,6 @@ public class FeedAdapter extends BaseAdapter{
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Final copy so the posted Runnable can reach the holder.
-        final ViewHolder holder1 = holder;
 
         ManUFeed feed_data = data.get(position);
         System.out.println("------feed_data position --------- "+position);
@@ -88,17 +86,17 @@ public class FeedAdapter extends BaseAdapter{
 
             @Override
             public void run() {
-                int lineCnt = holder1.title.getLineCount();
-                System.out.println("------holder.nameView--------- "+holder1.title.getText());
+                int lineCnt = holder.title.getLineCount();
+                System.out.println("------holder.nameView--------- "+holder.title.getText());
                 // Fires only when the text runs past maxLine lines, so a two-line message is left
                 // whole.
                 if (maxLine > 0 && lineCnt > maxLine) {
                     // Offset where line maxLine ends; with maxLine 2 this is getLineEnd(1), the
                     // end of the second line.
-                    int lineEndIndex = holder1.title.getLayout().getLineEnd(maxLine - 1);
-                    String textExpand = holder1.title.getText().subSequence(0, lineEndIndex)+ " ";
+                    int lineEndIndex = holder.title.getLayout().getLineEnd(maxLine - 1);
+                    String textExpand = holder.title.getText().subSequence(0, lineEndIndex)+ " ";
                     // The message is escaped, so its own <, > and & show as written.
-                    holder1.title.setText(Html.fromHtml(TextUtils.htmlEncode(textExpand) +"<font color='white'>...</font>"));
+                    holder.title.setText(Html.fromHtml(TextUtils.htmlEncode(textExpand) +"<font color='white'>...</font>"));
                 }
             }
         });

@@ -185,7 +185,6 @@ public class FeedFragment extends Fragment {
             // must hold at least that many entries.
             ArrayList<ManUComments> fb_listComment = new ArrayList<ManUComments>(m_feed.get_arrayListComment());
 
-            LinearLayout layoutRoot = (LinearLayout) rootView.findViewById(R.id.rootLayout);
             tx_commentFeed.setText(String.valueOf(m_feed.get_fd_numberComments()));
             // for loop add view Comment user
             for(int i=0;i< m_feed.get_fd_numberComments();i++){

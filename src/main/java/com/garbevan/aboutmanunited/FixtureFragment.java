@@ -140,8 +140,7 @@ public class FixtureFragment extends Fragment {
                                 m_teamFixture.setScore(result);
                             }
                             else if(status.equals("SCHEDULED") ){
-                                String timeMatch1 = "SCHEDULED";
-                                m_teamFixture.setTimeMatch(timeMatch1);
+                                m_teamFixture.setTimeMatch("SCHEDULED");
                             }
                             m_teamFixture.setTitle(titleTime);
                             m_listFixture.add(m_teamFixture);

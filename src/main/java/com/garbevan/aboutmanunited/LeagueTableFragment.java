@@ -73,7 +73,6 @@ public class LeagueTableFragment extends Fragment {
 
                             for(int i = 0; i < leagueArray.length(); i++){
                                 JSONObject jsonTeam = leagueArray.getJSONObject(i);
-                                int index = i + 1;
                                 String teamName = jsonTeam.getString("teamName").toString();
                                 String image = jsonTeam.getString("crestURI").toString();
 
